@@ -1,0 +1,46 @@
+package com.velmevan.jiongjia.presenter.order;
+
+import android.content.Context;
+
+import com.velmevan.jiongjia.base.RxPresenter;
+import com.velmevan.jiongjia.contract.order.EvaluationOrderContract;
+import com.velmevan.library.bean.HttpResult;
+import com.velmevan.library.http.HttpMethods;
+import com.velmevan.library.http.ISubscriberOnNextListener;
+import com.velmevan.library.http.ProgressSubscriber;
+
+import net.sf.json.JSONArray;
+
+/**
+ * Posts an order evaluation with content, score and a JSON array of uploaded images, all forwarded
+ * unchanged.
+ */
+public class EvaluationOrderPersenter extends RxPresenter<EvaluationOrderContract.View> implements EvaluationOrderContract.Presenter<EvaluationOrderContract.View> {
+
+    @Override
+    public void postEvaluationOrder(String shopId, String content, String score, JSONArray uploadImgs) {
+        ISubscriberOnNextListener onNextListener = new ISubscriberOnNextListener<HttpResult>() {
+
+            @Override
+            public void onNext(HttpResult result) {
+                // Code 0 means success, code 2 means login, and anything else shows the server
+                // message.
+                if (result.getCode() == 0) {
+                    mView.postEvaluationOrderSuccess();
+                } else if (result.getCode() == 2) {
+                    mView.goLogin();
+                } else {
+                    mView.postEvaluationOrderFail(result.getMessage());
+                }
+            }
+
+            @Override
+            public void onError(String e) {
+                mView.postEvaluationOrderFail(e);
+            }
+        };
+        // The view is cast to Context here, so it must be one.
+        ProgressSubscriber<HttpResult> httpSubscriber = new ProgressSubscriber<HttpResult>(onNextListener, (Context) mView, true);
+        HttpMethods.getInstance((Context) mView).postEvaluationOrder(httpSubscriber, shopId, content, score, uploadImgs);
+    }
+}
