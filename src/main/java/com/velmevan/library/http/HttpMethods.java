@@ -127,7 +127,8 @@ public class HttpMethods {
                 .client(builder.build())
                 .addConverterFactory(ResponseConvertFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
-                .baseUrl("http://203.0.113.10/sunk/")
+                // The system property points the app at another server (the backend replacement).
+                .baseUrl(System.getProperty("jiongjia.baseUrl", "http://203.0.113.10/sunk/"))
                 .build();
 
         IMovieService = retrofit.create(IMovieService.class);

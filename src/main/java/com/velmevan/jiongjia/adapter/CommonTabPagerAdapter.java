@@ -1,0 +1,46 @@
+package com.velmevan.jiongjia.adapter;
+
+import android.content.Context;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+
+import java.util.List;
+
+/**
+ * Tab pager whose pages are supplied by the host through TabPagerListener.
+ */
+public class CommonTabPagerAdapter extends FragmentPagerAdapter {
+    private int count;
+    private List<String> titles;
+    private TabPagerListener listener;
+
+    public CommonTabPagerAdapter(FragmentManager fm, int count, List<String> titles, Context context) {
+        super(fm);
+        this.count = count;
+        this.titles = titles;
+    }
+
+    public void setListener(TabPagerListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        return listener.getFragment(position);
+    }
+
+    @Override
+    public int getCount() {
+        return count;
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return titles.get(position);
+    }
+
+    public interface TabPagerListener {
+        Fragment getFragment(int position);
+    }
+}

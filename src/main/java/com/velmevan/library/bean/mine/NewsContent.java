@@ -1,0 +1,5 @@
+package com.velmevan.library.bean.mine;
+
+public class NewsContent {
+
+}
