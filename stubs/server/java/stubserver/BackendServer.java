@@ -64,7 +64,11 @@ public class BackendServer {
         data = JsonParser.parseString(Files.readString(dataFile().toPath())).getAsJsonObject();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::serve);
+        Store store = new Store(this);
         Common.register(this);
+        Catalog.register(this, store);
+        Orders.register(this, store);
+        Account.register(this, store);
     }
 
     private static File dataFile() {
