@@ -2,6 +2,7 @@ package com.velmevan.jiongjia;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -27,8 +28,10 @@ public final class AppDriver {
     private AppDriver() {
     }
 
-    /** Starts the app's launcher screen, as Android would. */
+    /** Starts the app's launcher screen, as Android would; the user allows what the app asks for. */
     public static Activity launch(Class<? extends Activity> launcher) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
         current = Robolectric.buildActivity(launcher).setup().get();
         return current;
     }
