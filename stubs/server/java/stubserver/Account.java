@@ -251,7 +251,7 @@ public class Account {
             data.put("paymentNum", "" + countOrders(store, user, "WAITING_PAYMENT"));
             data.put("receivedNum", "" + countOrders(store, user, "WAITING_RECEIVE"));
             data.put("evaluatedNum", "" + countOrders(store, user, "WAITING_EVALUATED"));
-            data.put("aftersaleNum", "" + countOrders(store, user, "AFTERSALE"));
+            data.put("aftersaleNum", "" + (countOrders(store, user, "AFTERSALE") + countOrders(store, user, "HAVEE_AFTERSALE")));
             data.put("newNum", "" + (store.array("news").size() - list(user, "newsRead").size()));
             int isMessageNew = 0;
             for (JsonElement m : list(user, "messages")) {
@@ -704,13 +704,13 @@ public class Account {
         return row;
     }
 
-    /** The user's orders with this status: top-level "orders" whose phone is the user's. */
+    /** The user's goods orders with this status (top-level "orders", kept by Orders). */
     private static int countOrders(Store store, JsonObject user, String status) {
         int count = 0;
         for (JsonElement e : store.array("orders")) {
             JsonObject order = e.getAsJsonObject();
             if (text(order, "phone").equals(text(user, "phone")) && status.equals(text(order, "status"))
-                    && !"RECHARGE".equals(text(order, "orderType"))) {
+                    && "EXPENSE".equals(text(order, "orderType"))) {
                 count++;
             }
         }

@@ -288,19 +288,39 @@ class Catalog {
         return BackendServer.ok(detail);
     }
 
+    /** Seeded comments ("comments") and the evaluations written on paid orders. */
     private List<Map<String, Object>> comments(String kind, JsonObject item) {
         List<Map<String, Object>> list = new ArrayList<>();
         for (JsonElement e : store.array("comments")) {
             JsonObject c = e.getAsJsonObject();
             if (kind.equals(str(c, "kind")) && c.get("itemId").getAsLong() == item.get("id").getAsLong()) {
-                Map<String, Object> m = new LinkedHashMap<>();
-                for (String k : new String[]{"nickName", "headImgUrl", "createTimeStr", "message", "replayMessage"}) {
-                    m.put(k, str(c, k));
+                list.add(comment(str(c, "nickName"), str(c, "headImgUrl"), str(c, "createTimeStr"), str(c, "message"), str(c, "replayMessage")));
+            }
+        }
+        for (JsonObject order : paidOrders()) {
+            JsonObject line = line(order, item);
+            if (line != null && !str(line, "evaluationInformation").isEmpty()) {
+                JsonObject author = new JsonObject();
+                for (JsonElement u : store.array("users")) {
+                    if (str(u.getAsJsonObject(), "phone").equals(str(order, "phone"))) {
+                        author = u.getAsJsonObject();
+                    }
                 }
-                list.add(m);
+                String date = new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date(order.get("createTime").getAsLong()));
+                list.add(comment(str(author, "nickName"), str(author, "headImgUrl"), date, str(line, "evaluationInformation"), ""));
             }
         }
         return list;
+    }
+
+    private static Map<String, Object> comment(String nickName, String headImgUrl, String createTimeStr, String message, String reply) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("nickName", nickName);
+        m.put("headImgUrl", headImgUrl);
+        m.put("createTimeStr", createTimeStr);
+        m.put("message", message);
+        m.put("replayMessage", reply);
+        return m;
     }
 
     // ---- new-try and opening-party pages (goods type 0 there) ----
@@ -704,19 +724,48 @@ class Catalog {
         return Double.parseDouble(str(o, "price")) < Double.parseDouble(str(o, "originalPrice"));
     }
 
-    /** Units of the item bought so far (kept on the item as "sold"). */
-    private static long sold(JsonObject o) {
-        return o.has("sold") ? o.get("sold").getAsLong() : 0;
+    /** Expense orders that were paid (the Orders helper's "orders" array). */
+    private List<JsonObject> paidOrders() {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement e : store.array("orders")) {
+            String status = str(e.getAsJsonObject(), "status");
+            if ("EXPENSE".equals(str(e.getAsJsonObject(), "orderType")) && !status.equals("WAITING_PAYMENT")
+                    && !status.equals("CANCELED") && !status.equals("CLOSED")) {
+                list.add(e.getAsJsonObject());
+            }
+        }
+        return list;
     }
 
-    /** 100 for a logged-in user with no order yet, else 0. */
+    /** The order line of this item in an order, or null. */
+    private static JsonObject line(JsonObject order, JsonObject item) {
+        for (JsonElement e : order.getAsJsonArray("goods")) {
+            JsonObject g = e.getAsJsonObject();
+            if (g.get("id").getAsLong() == item.get("id").getAsLong() && g.get("type").getAsInt() == (food(item) ? 2 : 1)) {
+                return g;
+            }
+        }
+        return null;
+    }
+
+    /** Units of the item in paid orders. */
+    private long sold(JsonObject item) {
+        long sold = 0;
+        for (JsonObject order : paidOrders()) {
+            JsonObject line = line(order, item);
+            sold += line == null ? 0 : line.get("num").getAsLong();
+        }
+        return sold;
+    }
+
+    /** 100 for a logged-in user without a paid order, else 0. */
     private int newUser(BackendServer.Request r) {
         JsonObject user = store.user(r);
         if (user == null) {
             return 0;
         }
-        for (JsonElement e : store.array("orders")) {
-            if (str(e.getAsJsonObject(), "phone").equals(str(user, "phone"))) {
+        for (JsonObject order : paidOrders()) {
+            if (str(order, "phone").equals(str(user, "phone"))) {
                 return 0;
             }
         }

@@ -1,6 +1,8 @@
 // Backend replacement: the endpoints of the cart, checkout, orders and payment.
 // Cart lines live in user.cart ({shopId, id, type "1" goods / "2" food, num}); orders in the
-// top-level "orders" array ({orderNo, orderType "EXPENSE", userPhone, status, goods[], amounts ...}).
+// top-level "orders" array ({orderNo, orderType "EXPENSE", userPhone and phone, status, goods[] ...};
+// the Account helper's recharge orders share it with orderType "RECHARGE"). user/isSetPayPassWord is
+// served by Account.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -100,11 +102,6 @@ class Orders {
         backend.on("version11/goods/shopStatus", o::shopStatus);
         backend.on("order/version11/fillOrder", o.auth(o::fillOrder));
         backend.on("order/version11/createOrderForGoods", o.auth(o::createOrder));
-        backend.on("user/isSetPayPassWord", o.auth((r, u) -> {
-            Map<String, Object> data = new HashMap<>();
-            data.put("isSetPayPassWord", text(u, "payPassWord", "").isEmpty() ? 0 : 1);
-            return BackendServer.ok(data);
-        }));
         backend.on("order/checkPayPassWord", o.auth((r, u) -> {
             String set = text(u, "payPassWord", "");
             return !set.isEmpty() && set.equals(r.get("payPassWord")) ? BackendServer.ok(null) : BackendServer.fail("支付密码错误");
@@ -393,7 +390,10 @@ class Orders {
             return BackendServer.fail("请选择商品");
         }
         for (Line line : lines) {
-            if (line.item.get("stock").getAsInt() < line.num || line.item.get("shopId").getAsLong() != shopId) {
+            if (line.item.get("shopId").getAsLong() != shopId) {
+                return BackendServer.fail(text(line.item, "name", "") + "已失效");
+            }
+            if (line.item.get("stock").getAsInt() < line.num) {
                 return BackendServer.fail(text(line.item, "name", "") + "库存不足");
             }
         }
@@ -417,6 +417,7 @@ class Orders {
         order.addProperty("orderNo", "JJ" + now.format(STAMP) + String.format(Locale.ROOT, "%04d", ++sequence));
         order.addProperty("orderType", "EXPENSE");
         order.addProperty("userPhone", text(user, "phone", ""));
+        order.addProperty("phone", text(user, "phone", ""));
         order.addProperty("shopId", shopId);
         order.addProperty("status", "WAITING_PAYMENT");
         order.addProperty("evaluationState", "0");
@@ -490,14 +491,14 @@ class Orders {
     private Object payOrder(BackendServer.Request r, JsonObject user) {
         String orderNo = r.get("orderNo", "");
         String payType = r.get("payType", "");
-        JsonObject order = order(user, orderNo);
+        JsonObject order = order(user, orderNo, true);
         double amount = order == null ? 0 : decimal(order, order.has("payAmount") ? "payAmount" : "orderAmount");
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("orderNo", orderNo);
         data.put("orderAmountStr", "¥" + money(amount));
         data.put("timeStr", order == null ? "" : timeStr(order));
         if (payType.equals("BALANCE")) {
-            if (order == null) {
+            if (order == null || !"EXPENSE".equals(text(order, "orderType", ""))) {
                 return BackendServer.fail("订单不存在");
             }
             if (!"WAITING_PAYMENT".equals(text(order, "status", ""))) {
@@ -517,7 +518,7 @@ class Orders {
             record.addProperty("type", "购物消费");
             record.addProperty("date", LocalDateTime.now(ZONE).format(SECOND) + ".0");
             record.addProperty("isJump", 1);
-            JsonObject shop = order.has("shopId") ? shop(order.get("shopId").getAsLong()) : null;
+            JsonObject shop = shop(order.get("shopId").getAsLong());
             record.addProperty("shopName", shop == null ? "" : text(shop, "shopName", ""));
             record.addProperty("orderNo", orderNo);
             if (!user.has("balanceHistory")) {
@@ -950,10 +951,13 @@ class Orders {
     }
 
     private String timeStr(JsonObject order) {
-        if (order.has("distributionType") && order.get("distributionType").getAsInt() == 1) {
+        if (!"EXPENSE".equals(text(order, "orderType", ""))) {
+            return "";
+        }
+        if (order.get("distributionType").getAsInt() == 1) {
             return text(order, "deliveryTime", "");
         }
-        JsonObject shop = order.has("shopId") ? shop(order.get("shopId").getAsLong()) : null;
+        JsonObject shop = shop(order.get("shopId").getAsLong());
         return shop == null ? "" : text(shop, "doBuisnessTime", "");
     }
 
@@ -975,18 +979,25 @@ class Orders {
         return list;
     }
 
-    private JsonObject order(JsonObject user, String orderNo) {
+    /** A goods order of the user (recharge orders only through payOrder, with any = true). */
+    private JsonObject order(JsonObject user, String orderNo, boolean any) {
         for (JsonElement e : store.array("orders")) {
             JsonObject order = e.getAsJsonObject();
-            if (isMine(order, user) && orderNo.equals(text(order, "orderNo", ""))) {
+            if (isMine(order, user) && orderNo.equals(text(order, "orderNo", ""))
+                    && (any || "EXPENSE".equals(text(order, "orderType", "")))) {
                 return order;
             }
         }
         return null;
     }
 
+    private JsonObject order(JsonObject user, String orderNo) {
+        return order(user, orderNo, false);
+    }
+
     private static boolean isMine(JsonObject order, JsonObject user) {
-        return text(order, "userPhone", "").equals(text(user, "phone", "?"));
+        String phone = text(user, "phone", "?");
+        return text(order, "userPhone", "").equals(phone) || text(order, "phone", "").equals(phone);
     }
 
     private JsonObject shop(long shopId) {
