@@ -28,7 +28,18 @@ class Catalog {
 
     static void register(BackendServer backend, Store store) {
         Catalog c = new Catalog(backend, store);
-        backend.on("common/queryVersion", r -> BackendServer.ok(backend.copy("version")));
+        backend.on("common/queryVersion", r -> {
+            // The newest release of the platform the "int" key names (2 = Android).
+            JsonObject latest = null;
+            for (JsonElement e : store.array("versions")) {
+                JsonObject v = e.getAsJsonObject();
+                if (v.get("platform").getAsInt() == r.getInt("int", 0)
+                        && (latest == null || v.get("versionNumber").getAsInt() > latest.get("versionNumber").getAsInt())) {
+                    latest = v;
+                }
+            }
+            return latest == null ? BackendServer.fail("暂无版本信息") : BackendServer.ok(latest.deepCopy());
+        });
         backend.on("activity/getBounced", r -> BackendServer.ok(backend.copy("bounced")));
         backend.on("common/querySysMember", r -> BackendServer.ok(backend.copy("member")));
         backend.on("home/index", c::home);

@@ -7,6 +7,7 @@ import android.support.multidex.MultiDexApplication;
 import com.baidu.mobstat.StatService;
 import com.velmevan.jiongjia.common.Constant;
 import com.velmevan.jiongjia.ui.notification.MyUmengNotificationClickHandler;
+import com.velmevan.jiongjia.ui.notification.MyUmengMessageHandler;
 import com.velmevan.jiongjia.utils.FileUtil;
 import com.velmevan.jiongjia.utils.MyExceptionHandler;
 import com.velmevan.library.utils.LogUtils;
@@ -126,6 +127,7 @@ public class APP extends MultiDexApplication {
 		});
 		mPushAgent.onAppStart();
 		mPushAgent.setNotificationClickHandler(new MyUmengNotificationClickHandler());
+		mPushAgent.setMessageHandler(new MyUmengMessageHandler());
 	}
 
 

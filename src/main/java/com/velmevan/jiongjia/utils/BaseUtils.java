@@ -266,9 +266,8 @@ public class BaseUtils {
         String id = notificationBean.getExtra().getId();
         LogUtils.d("------type=" + type + "------id=---" + id);
         // Types 1, 5, 6, 7 and 8 need a saved token; without one, nothing happens. Every branch
-        // that starts a screen also casts context to Activity and finishes it, so a non-activity
-        // context throws ClassCastException. Type 1 passes id as "id" and type 7 passes it as
-        // "order".
+        // that starts a screen also finishes context when it is an Activity (the push library's
+        // context is not). Type 1 passes id as "id" and type 7 passes it as "order".
         String token = (String) SPUtils.get(context, "token", "");
         if (type.equals("1")) {
             if (!token.equals("")) {
@@ -277,7 +276,7 @@ public class BaseUtils {
                 intent.putExtra("id", id);
                 if (NetworkUtils.isAvailable(context)) {
                     context.startActivity(intent);
-                    ((Activity) context).finish();
+                    if (context instanceof Activity) ((Activity) context).finish();
                 } else {
                     ToastUtils.showToast(context, context.getResources().getString(R.string.no_net));
                 }
@@ -287,7 +286,7 @@ public class BaseUtils {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             if (NetworkUtils.isAvailable(context)) {
                 context.startActivity(intent);
-                ((Activity) context).finish();
+                if (context instanceof Activity) ((Activity) context).finish();
             } else {
                 ToastUtils.showToast(context, context.getResources().getString(R.string.no_net));
             }
@@ -296,7 +295,7 @@ public class BaseUtils {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             if (NetworkUtils.isAvailable(context)) {
                 context.startActivity(intent);
-                ((Activity) context).finish();
+                if (context instanceof Activity) ((Activity) context).finish();
             } else {
                 ToastUtils.showToast(context, context.getResources().getString(R.string.no_net));
             }
@@ -305,7 +304,7 @@ public class BaseUtils {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             if (NetworkUtils.isAvailable(context)) {
                 context.startActivity(intent);
-                ((Activity) context).finish();
+                if (context instanceof Activity) ((Activity) context).finish();
             } else {
                 ToastUtils.showToast(context, context.getResources().getString(R.string.no_net));
             }
@@ -315,7 +314,7 @@ public class BaseUtils {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 if (NetworkUtils.isAvailable(context)) {
                     context.startActivity(intent);
-                    ((Activity) context).finish();
+                    if (context instanceof Activity) ((Activity) context).finish();
                 } else {
                     ToastUtils.showToast(context, context.getResources().getString(R.string.no_net));
                 }
@@ -326,7 +325,7 @@ public class BaseUtils {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 if (NetworkUtils.isAvailable(context)) {
                     context.startActivity(intent);
-                    ((Activity) context).finish();
+                    if (context instanceof Activity) ((Activity) context).finish();
                 } else {
                     ToastUtils.showToast(context, context.getResources().getString(R.string.no_net));
                 }
@@ -338,7 +337,7 @@ public class BaseUtils {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 if (NetworkUtils.isAvailable(context)) {
                     context.startActivity(intent);
-                    ((Activity) context).finish();
+                    if (context instanceof Activity) ((Activity) context).finish();
                 } else {
                     ToastUtils.showToast(context, context.getResources().getString(R.string.no_net));
                 }
@@ -349,7 +348,7 @@ public class BaseUtils {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 if (NetworkUtils.isAvailable(context)) {
                     context.startActivity(intent);
-                    ((Activity) context).finish();
+                    if (context instanceof Activity) ((Activity) context).finish();
                 } else {
                     ToastUtils.showToast(context, context.getResources().getString(R.string.no_net));
                 }
@@ -360,7 +359,7 @@ public class BaseUtils {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             if (NetworkUtils.isAvailable(context)) {
                 context.startActivity(intent);
-                ((Activity) context).finish();
+                if (context instanceof Activity) ((Activity) context).finish();
             } else {
                 ToastUtils.showToast(context, context.getResources().getString(R.string.no_net));
             }

@@ -28,7 +28,7 @@ public class MyUmengNotificationClickHandler extends UmengNotificationClickHandl
 
     /**
      * With a type, routes through goPushIntent, or shows a toast if there is no network. Without
-     * extra or type, opens SplashActivity. The context is cast to Activity, so it must be one.
+     * extra or type, opens SplashActivity. The context is finished only when it is an Activity.
      */
     @Override
     public void launchApp(Context context, UMessage uMessage) {
@@ -48,7 +48,7 @@ public class MyUmengNotificationClickHandler extends UmengNotificationClickHandl
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 if (NetworkUtils.isAvailable(context)) {
                     context.startActivity(intent);
-                    ((Activity) context).finish();
+                    if (context instanceof Activity) ((Activity) context).finish();
                 } else{
                     ToastUtils.showToast(context, context.getResources().getString(R.string.no_net));
                 }
@@ -58,7 +58,7 @@ public class MyUmengNotificationClickHandler extends UmengNotificationClickHandl
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             if (NetworkUtils.isAvailable(context)) {
                 context.startActivity(intent);
-                ((Activity) context).finish();
+                if (context instanceof Activity) ((Activity) context).finish();
             }else{
                 ToastUtils.showToast(context, context.getResources().getString(R.string.no_net));
             }
