@@ -79,8 +79,8 @@ public class LaunchAndShellTest {
         if (System.getProperty("jiongjia.data") != null) {
             System.clearProperty("jiongjia.data");
             TestBackend.stop();
-            TestBackend.start();
         }
+        TestBackend.start();
     }
 
     @Test
@@ -127,6 +127,19 @@ public class LaunchAndShellTest {
         post("version11/shoppingcart/changeGoods?goodsId=102&type=1&operation=1&shopId=1", token);
         EventBus.getDefault().post("购物车");
         AppDriver.run(() -> "2".contentEquals(cart.getText()));
+    }
+
+    @Test
+    public void withoutTheServerTheSplashSaysSoAndTheBadgesFallBack() throws Exception {
+        login();
+        TestBackend.stop();
+        AppDriver.launch(SplashActivity.class);
+        AppDriver.run(() -> ShadowToast.showedToast("网络中断，请检查您的网络状态"));
+        MainActivity main = startMain();
+        DotView cart = dot(main, 3);
+        AppDriver.run(() -> cart.getBackground() != null);
+        assertEquals(R.drawable.circle2, shadowOf(cart.getBackground()).getCreatedFromResId());
+        assertEquals(R.drawable.circle2, shadowOf(dot(main, 4).getBackground()).getCreatedFromResId());
     }
 
     @Test
@@ -279,7 +292,7 @@ public class LaunchAndShellTest {
 
     /** Logs a new user in through the backend's SMS login and stores the token as the app does. */
     private String login() throws Exception {
-        String phone = "1390000" + String.format("%04d", PHONES.incrementAndGet());
+        String phone = "1366006" + String.format("%04d", PHONES.incrementAndGet());
         post("common/sendSMS?mobile=" + phone, null);
         String reply = post("login/loginByCode?mobile=" + phone + "&code=" + Account.codeFor(backend, phone), null);
         String token = JsonParser.parseString(reply).getAsJsonObject().getAsJsonObject("data").get("token").getAsString();
