@@ -12,6 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import butterknife.internal.ClickReset;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -30,6 +32,7 @@ public final class AppDriver {
 
     /** Starts the app's launcher screen, as Android would; the user allows what the app asks for. */
     public static Activity launch(Class<? extends Activity> launcher) {
+        ClickReset.enableClicks();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
         current = Robolectric.buildActivity(launcher).setup().get();
