@@ -636,7 +636,7 @@ public class ClassificationActivity extends BaseActivity implements SubmajorDeta
 
     @Override
     public void goLogin() {
-
+        BaseUtils.goLoginIntent(mContext);
     }
 
     @Override
@@ -680,10 +680,10 @@ public class ClassificationActivity extends BaseActivity implements SubmajorDeta
             // A page-1 response replaces the list and ends pull-down. Any later page appends and
             // ends pull-up.
             mGoodPageListAll.clear();
-            mRefreshLayout.refreshFinish(1);
+            mRefreshLayout.refreshFinish(0);
         } else {
 
-            mRefreshLayout.loadmoreFinish(3);
+            mRefreshLayout.loadmoreFinish(data.getSubmajorGoodsPageList() == null || data.getSubmajorGoodsPageList().isEmpty() ? 3 : 0);
         }
         //判断是否显示加载更多
         long total = data.getTotal();
