@@ -271,6 +271,7 @@ public class NewProductsActivity extends BaseActivity implements NewTryContract.
                 if (!mToken.equals("")) {
                     // Animates from the add button toward the cart icon inside mRlGoodsList.
                     AddCartAnimation.AddToCart(mIvAdd,mIvToobarRight,mContext,mRlGoodsList,1);
+                    mAddShopCartPersenter.postAddShopCart(Long.valueOf(goodBean.getId()), "ADD", Long.valueOf(mShopId), goodBean.getType() + "");
                 }else {
                     goLogin();
                 }

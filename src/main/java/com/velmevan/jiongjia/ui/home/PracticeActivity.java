@@ -363,6 +363,8 @@ public class PracticeActivity extends BaseActivity implements PracticeContract.V
             case R.id.tv_rush_to_buy:
                 if (mToken.equals("")) {
                     goLogin();
+                } else {
+                    mAddShopCartPersenter.postAddShopCart(Long.valueOf(id), "ADD", Long.valueOf(mShopId), type + "");
                 }
                 break;
             //新品推荐详情
