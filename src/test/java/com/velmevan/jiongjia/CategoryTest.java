@@ -3,6 +3,7 @@ package com.velmevan.jiongjia;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
@@ -27,7 +28,10 @@ import com.velmevan.jiongjia.ui.home.GoodsDetailsActivity;
 import com.velmevan.jiongjia.ui.home.SearchGoodsActivity;
 import com.velmevan.jiongjia.ui.login.LoginActivity;
 import com.velmevan.jiongjia.ui.shopcart.FillOrderActivity;
+import com.velmevan.jiongjia.ui.shopcart.ShopCartActivity;
 import com.velmevan.library.utils.SPUtils;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -141,6 +145,13 @@ public class CategoryTest {
         assertEquals("101", lines.get(0).get("id"));
         assertEquals("1", lines.get(0).get("num"));
 
+        // Back from the order form after the cart changed elsewhere: the bar follows the cart.
+        post("version11/shoppingcart/changeGoods?goodsId=102&operation=1&shopId=1&type=1");
+        AppDriver.current().finish();
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(screen);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(screen);
+        AppDriver.run(() -> AppDriver.texts(screen).contains("合计：￥22.70"));
+
         // 清空 asks first: 取消 keeps the cart, 确认 empties it.
         tap(screen.findViewById(R.id.btn_gouwuche));
         tap(screen.findViewById(R.id.btn_clear));
@@ -148,11 +159,14 @@ public class CategoryTest {
                 .findViewById(com.example.commondialoglibrary.R.id.common_dialog_title_text)).getText().toString());
         tap(ShadowDialog.getLatestDialog().findViewById(com.example.commondialoglibrary.R.id.common_dialog_cancel_btn));
         AppDriver.run(() -> true);
-        assertTrue(AppDriver.texts(screen).contains("合计：￥12.80"));
+        assertTrue(AppDriver.texts(screen).contains("合计：￥22.70"));
         tap(screen.findViewById(R.id.btn_clear));
         tap(ShadowDialog.getLatestDialog().findViewById(com.example.commondialoglibrary.R.id.common_dialog_ok_btn));
         AppDriver.run(() -> AppDriver.texts(screen).contains("合计：￥0.00"));
         assertTrue(AppDriver.texts(screen).contains("去结算 (0）"));
+        screen.findViewById(R.id.iv_shopcart).performClick();
+        assertEquals(ShopCartActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        AppDriver.run(() -> true);
     }
 
     @Test

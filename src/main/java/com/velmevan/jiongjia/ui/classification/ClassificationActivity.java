@@ -248,9 +248,7 @@ public class ClassificationActivity extends BaseActivity implements SubmajorDeta
         //进行购物车判断
         shopCartPersenter = new ShopCartPersenter();
         shopCartPersenter.attachView(this);
-        // The cart is loaded first so the bottom bar shows totals, then the first goods page (page
-        // 1, size 10) is requested.
-        shopCartPersenter.postShopCart(Long.valueOf(mShopId), 1, 10);
+        // The first goods page (page 1, size 10) is requested; the cart is loaded in onResume.
         mPersenter.postSubmajorDetail(Long.parseLong(mClassificationId), Long.valueOf(childId + ""), Long.parseLong(mShopId), mPageNum, 10, mType);
         //加入购物车接口
         mAddShopCartPersenter = new AddShopCartPersenter();
@@ -651,6 +649,8 @@ public class ClassificationActivity extends BaseActivity implements SubmajorDeta
         // The token is read again on every resume, so a login made elsewhere takes effect when the
         // user returns.
         mToken = (String) SPUtils.get(mContext, "token", "");
+        // The cart is loaded again too, so the bar and checkout follow changes made on other screens.
+        shopCartPersenter.postShopCart(Long.valueOf(mShopId), 1, 10);
     }
 
     //未读消息设置
