@@ -410,6 +410,14 @@ class Orders {
                 return BackendServer.fail("请选择收货地址");
             }
         }
+        // Self-pickup: addressId names the chosen cabinet of the shop.
+        JsonObject ark = null;
+        for (JsonObject a : "3".equals(distribution) ? arks(shopId) : new ArrayList<JsonObject>()) {
+            ark = a.get("id").getAsString().equals(r.get("addressId", "").trim()) ? a : ark;
+        }
+        if ("3".equals(distribution) && ark == null) {
+            return BackendServer.fail("请选择自提柜");
+        }
         Summary s = price(user, distribution, lines, r.get("userCouponID", r.get("couponId")), r.get("receivingCouponId"));
         LocalDateTime now = LocalDateTime.now(ZONE);
 
@@ -429,8 +437,7 @@ class Orders {
         to.addProperty("contactMobile", address == null ? "" : text(address, "contactMobile", ""));
         to.addProperty("address", address == null ? "" : text(address, "address", "") + text(address, "houseNumber", ""));
         order.add("address", to);
-        List<JsonObject> arks = arks(shopId);
-        order.addProperty("arkAddress", arks.isEmpty() ? "" : text(arks.get(0), "name", "") + " " + text(arks.get(0), "address", ""));
+        order.addProperty("arkAddress", ark == null ? "" : text(ark, "name", "") + " " + text(ark, "address", ""));
         String sent = r.get("deliveryTimeStr", "");
         if ("1".equals(distribution)) {
             Matcher m = Pattern.compile("\\d{1,2}:\\d{2}(-\\d{1,2}:\\d{2})?").matcher(sent);

@@ -116,6 +116,7 @@ public class ShopCartFragment extends BaseFragment implements ShopCartContract.V
     private List<Coupon> couponList = new ArrayList<>();
     private ShopCartAdapter shopCartAdapter;
     private int pageNum = 1;
+    private int tuijianPage = 1;
     private List<Home.GoodsRecommendBean.ContentBean> mGoodPageListAll = new ArrayList<>();
     private BaseRecyclerAdapter<Home.GoodsRecommendBean.ContentBean> rvAdapter;
     @BindView(R.id.line_all)
@@ -137,6 +138,7 @@ public class ShopCartFragment extends BaseFragment implements ShopCartContract.V
     @BindView(R.id.lv_car)
     MyListView mLvCar;
     private int num = 0;
+    private int couponPosition;
     private double priceNum = 0;
     private Dialog mNavigationDialog;
     private CommonAdapter mLvAdapter1;
@@ -198,7 +200,7 @@ public class ShopCartFragment extends BaseFragment implements ShopCartContract.V
     }
 
     /**
-     * The pageNum parameter shadows the field; the caller passes the field's current value.
+     * The pageNum parameter shadows the field; the caller passes tuijianPage.
      */
     private void getShopTuiJianList(int pageNum, int pageSize) {
 
@@ -489,8 +491,8 @@ public class ShopCartFragment extends BaseFragment implements ShopCartContract.V
     @Override
     public void onResume() {
         super.onResume();
-        // The shop id is read again on every resume, defaulting to "12". The cart reloads with the
-        // current pageNum, which is not reset to 1 here.
+        // The shop id is read again on every resume, defaulting to "12". The cart reloads with
+        // pageNum, which stays 1.
         mShopId = (String) SPUtils.get(mContext, "shopId", "12");
         mPersenter.postShopCart(Long.valueOf(mShopId), pageNum, 10);
 
@@ -512,11 +514,10 @@ public class ShopCartFragment extends BaseFragment implements ShopCartContract.V
         mSrflFlushData.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                // Clearing isload makes the next postShopCartSuccess fetch recommendation page
-                // pageNum. This is how load-more appends recommendations; the cart request uses
-                // the same page number.
+                // Clearing isload makes the next postShopCartSuccess fetch the next recommendation
+                // page; the cart itself reloads from page 1.
                 isload = false;
-                pageNum++;
+                tuijianPage++;
                 mPersenter.postShopCart(Long.valueOf(mShopId), pageNum, 10);
             }
         });
@@ -760,10 +761,9 @@ public class ShopCartFragment extends BaseFragment implements ShopCartContract.V
                     mTvStatus.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            // The clicked coupon's position is kept in num until
-                            // postGetCouponSuccess reads it. The next cart load or checkbox change
-                            // overwrites num.
-                            num = position;
+                            // The clicked coupon's position is kept until postGetCouponSuccess
+                            // reads it.
+                            couponPosition = position;
                             mCouponPersenter.postGetCoupon(item.getUserCouponID());
                         }
                     });
@@ -919,11 +919,11 @@ public class ShopCartFragment extends BaseFragment implements ShopCartContract.V
 
 
         // The first successful load, and the first one after each load-more, also fetch the
-        // recommendation page for the current pageNum. Otherwise only the spinners are stopped. A
+        // recommendation page tuijianPage. Otherwise only the spinners are stopped. A
         // pull-to-refresh leaves isload true, so it reloads the cart only.
         if (!isload) {
             isload = true;
-            getShopTuiJianList(pageNum, 10);
+            getShopTuiJianList(tuijianPage, 10);
         } else {
             if (mSrflFlushData.isLoading()) {
                 mSrflFlushData.finishLoadMore();
@@ -995,11 +995,11 @@ public class ShopCartFragment extends BaseFragment implements ShopCartContract.V
     public void postGetCouponSuccess() {
         ToastUtils.showToast(mContext, "领取成功");
         List datas = mLvAdapter1.getDatas();
-        // num here is the position stored by the coupon's claim click, so only that row is marked
-        // claimed (status "1") without reloading the list.
-        Coupon coupon = (Coupon) datas.get(num);
+        // Only the row stored by the coupon's claim click is marked claimed (status "1") without
+        // reloading the list.
+        Coupon coupon = (Coupon) datas.get(couponPosition);
         coupon.setStatus("1");
-        datas.set(num, coupon);
+        datas.set(couponPosition, coupon);
         mLvAdapter1.notifyDataSetChanged();
     }
 

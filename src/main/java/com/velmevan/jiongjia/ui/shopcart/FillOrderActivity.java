@@ -224,6 +224,10 @@ public class FillOrderActivity extends BaseActivity implements CreateOrderContra
     private String deliveryTimeStr;
     private List<FillOrderList.ArkDTOListBean> arkList = new ArrayList<>();
     /**
+     * The cabinet chosen in SelfCabinetActivity; self-pickup orders send it as addressId.
+     */
+    private String arkId = "";
+    /**
      * "1" is set by rb_business_distribution, "2" by rb_go_store and "3" by rb_pick_up. It is sent
      * with every fill and create request.
      */
@@ -536,6 +540,7 @@ public class FillOrderActivity extends BaseActivity implements CreateOrderContra
         mTvStoreTime.setText(orderList.getDoBuisnessTime());
         mTvCabinetTime.setText(orderList.getDoBuisnessTime());
         mGoodsOrderList = orderList.getGoodsList();
+        arkList = orderList.getArkDTOList();
         // Address views are filled from the server only while no address has been picked through
         // eventThread.
         if (!addressType.equals("1") && addressListBeans != null) {
@@ -879,7 +884,7 @@ public class FillOrderActivity extends BaseActivity implements CreateOrderContra
                 String price = mTvPriceAll.getText().toString().replace("￥", "");
                 mCreateOrderPersenter.postCreateOrder("EXPENSE," + yunId, orderAmount2, "", Long.valueOf(mShopId),
                         mEdRemarks.getText().toString(), addressId, deliveryTimeStr, distributionType,
-                        userCouponID, jsonArray, addressId + "", price);
+                        userCouponID, jsonArray, distributionType.equals("3") ? arkId : addressId + "", price);
             } else if (eventbusAddress.getType().equals("0")) {
                 ToastUtils.showToast(mContext, "密码错误");
             } else if (eventbusAddress.getType().equals("2")) {
@@ -951,6 +956,19 @@ public class FillOrderActivity extends BaseActivity implements CreateOrderContra
         }
 
 
+    }
+
+    /**
+     * SelfCabinetActivity posts the chosen cabinet's id as a String.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void eventCabinet(String id) {
+        for (FillOrderList.ArkDTOListBean ark : arkList) {
+            if (id.equals(ark.getId() + "")) {
+                arkId = id;
+                mTvCabinet.setText(ark.getName());
+            }
+        }
     }
 
     @Override
@@ -1101,7 +1119,7 @@ public class FillOrderActivity extends BaseActivity implements CreateOrderContra
                                 "--couponId---" + userCouponID + "-----jsonArray----" + jsonArray.toString());
                         mCreateOrderPersenter.postCreateOrder("EXPENSE," + yunId, orderAmount2, "",
                                 Long.valueOf(mShopId), mEdRemarks.getText().toString(), addressId, deliveryTimeStr,
-                                distributionType, userCouponID, jsonArray, addressId + "", price);
+                                distributionType, userCouponID, jsonArray, distributionType.equals("3") ? arkId : addressId + "", price);
                     }
                 } else {
                     if (distributionType.equals("1")) {

@@ -22,6 +22,11 @@ public class FillOrderList {
     private String exceptReceivingTime;
     private List<String> receivingTimeList;
     private ReceivingPriceResponseBean receivingPriceResponse;
+    private List<ArkDTOListBean> arkDTOList;
+
+    public List<ArkDTOListBean> getArkDTOList() {
+        return arkDTOList;
+    }
 
     public List<AddressListBean> getAddressList() {
         return addressList;

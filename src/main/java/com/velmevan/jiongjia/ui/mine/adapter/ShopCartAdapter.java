@@ -124,12 +124,12 @@ public class ShopCartAdapter extends BaseAdapter {
         holder.tv_price.setText("￥" + String.format("%.2f", Double.parseDouble(mList.get(position).getPrice())));
         holder.tv_company.setText("/" + mList.get(position).getUnitType());
         holder.tv_number.setText(mList.get(position).getNum());
-        // Tapping the row body toggles the flag but does not call the checked listener. cbAll and
-        // tvPay only catch up because notifyDataSetChanged rebinds them.
+        // Tapping the row body toggles the flag like the check box; the rebind syncs cbAll and tvPay.
         holder.line_shop_cart.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 linkedList.set(position, !linkedList.get(position));
+                onCheckedChangedListenter.onItemClick(linkedList.get(position), position);
                 notifyDataSetChanged();
             }
         });
