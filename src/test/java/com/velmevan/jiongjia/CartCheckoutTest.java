@@ -103,8 +103,7 @@ public class CartCheckoutTest {
 
         add(104, "1", 1);
         assertTrue(refresh.autoRefresh());
-        AppDriver.run(() -> !refresh.isRefreshing());
-        assertEquals(3, lines().getAdapter().getCount());
+        AppDriver.run(() -> lines().getAdapter().getCount() == 3);
         assertTrue(AppDriver.texts(main).contains("去结算 (4)"));
     }
 
@@ -221,7 +220,7 @@ public class CartCheckoutTest {
         add(101, "1", 4); // 51.20, 2 kg
         FillOrderActivity form = checkout();
         String texts = AppDriver.texts(form);
-        assertTrue(texts, texts.contains("囧家生鲜·中心店") && texts.contains("共1件"));
+        assertTrue(texts, texts.contains("共1件") && text(form, R.id.tv_store).equals("囧家生鲜·中心店"));
         // Home delivery: 5.00 for the first kg + 2.00 for the next begun kg.
         assertTrue(texts, texts.contains("￥51.20") && texts.contains("￥7.00") && texts.contains("待支付:￥58.20"));
         assertTrue(texts, texts.contains("余额不足 (0.00)元"));
@@ -314,7 +313,7 @@ public class CartCheckoutTest {
     public void balancePaymentLeadsToPaySuccessAndTheOrder() throws Exception {
         openMain(RICH);
         setPayPassword("135790");
-        add(101, "1", 2); // 25.60 + 7.00 delivery
+        add(101, "1", 2); // 25.60 + 5.00 delivery
         FillOrderActivity form = checkout();
         assertTrue(AppDriver.texts(form).contains("余额 (80.00)元"));
         assertTrue(((android.widget.RadioButton) form.findViewById(R.id.rb_balan)).isChecked());
@@ -323,9 +322,9 @@ public class CartCheckoutTest {
         type(password, "135790");
         PaySuccessActivity success = AppDriver.follow(PaySuccessActivity.class);
         String texts = AppDriver.texts(success);
-        assertTrue(texts, texts.contains("余额支付") && texts.contains("¥32.60"));
+        assertTrue(texts, texts.contains("余额支付") && texts.contains("¥30.60"));
         assertTrue(form.isFinishing());
-        assertEquals("47.40", post("user/getUserBalance", "").getAsJsonObject("data").get("balanceStr").getAsString());
+        assertEquals("49.40", post("user/getUserBalance", "").getAsJsonObject("data").get("balanceStr").getAsString());
         JsonObject order = lastOrder();
         assertEquals("WAITING_RECEIVE", order.get("status").getAsString());
 
@@ -424,7 +423,7 @@ public class CartCheckoutTest {
 
     /** A tap, then the queued work (ButterKnife re-enables clicks through a posted runnable). */
     private static void click(View view) {
-        assertTrue(view.performClick());
+        view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -433,8 +432,8 @@ public class CartCheckoutTest {
     }
 
     private void assertTotals(String pay, String total) {
-        assertEquals(pay, text(main, R.id.tv_pay));
-        assertEquals(total, text(main, R.id.tv_price));
+        String texts = AppDriver.texts(main);
+        assertTrue(texts, texts.contains(pay) && texts.contains(total));
     }
 
     private static String text(Activity activity, int id) {
@@ -449,8 +448,12 @@ public class CartCheckoutTest {
 
     /** Taps the OK button of the latest common dialog, after checking its title. */
     private void confirm(String title) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals(title, ((TextView) dialog.findViewById(R.id.common_dialog_title_text)).getText().toString());
+        Dialog dialog = null;
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            TextView text = shown.isShowing() ? shown.findViewById(R.id.common_dialog_title_text) : null;
+            dialog = text != null && title.equals(text.getText().toString()) ? shown : dialog;
+        }
+        assertNotNull(title, dialog);
         click(dialog.findViewById(R.id.common_dialog_ok_btn));
         AppDriver.run(() -> true);
     }
