@@ -47,6 +47,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.io.InputStream;
@@ -76,6 +78,10 @@ public class CartCheckoutTest {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+        // Screens of earlier tests stay registered on the default bus: start each test with a new one.
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     @Test
@@ -89,15 +95,15 @@ public class CartCheckoutTest {
         assertTrue(texts, texts.contains("红富士苹果") && texts.contains("上海青"));
         assertTrue(texts, texts.contains("去结算 (3)") && texts.contains("合计:¥29.10"));
         assertEquals(2, lines().getAdapter().getCount());
-        assertEquals(1, ((ListView) main.findViewById(R.id.lv_invalid_good)).getAdapter().getCount());
+        assertEquals(1, ((ListView) cart().findViewById(R.id.lv_invalid_good)).getAdapter().getCount());
         int recommended = grid().getAdapter().getItemCount();
         assertTrue(recommended > 0);
 
-        SmartRefreshLayout refresh = main.findViewById(R.id.srfl_flush_data);
+        SmartRefreshLayout refresh = cart().findViewById(R.id.srfl_flush_data);
         assertTrue(refresh.autoLoadMore());
         AppDriver.run(() -> !refresh.isLoading());
         assertEquals(2, lines().getAdapter().getCount());
-        assertEquals(View.GONE, main.findViewById(R.id.line_noshopcart).getVisibility());
+        assertEquals(View.GONE, cart().findViewById(R.id.line_noshopcart).getVisibility());
         assertTrue(AppDriver.texts(main).contains("去结算 (3)"));
         assertEquals(recommended, grid().getAdapter().getItemCount());
 
@@ -124,13 +130,13 @@ public class CartCheckoutTest {
         assertTotals("去结算 (0)", "合计:¥0.00");
 
         // Nothing checked: neither checkout nor the delete dialog opens.
-        click(main.findViewById(R.id.tv_pay));
+        click(cart().findViewById(R.id.tv_pay));
         AppDriver.run(() -> true);
         Thread.sleep(300);
         AppDriver.run(() -> true);
         assertNull(shadowOf(main).getNextStartedActivity());
         Dialog before = ShadowDialog.getLatestDialog();
-        click(main.findViewById(R.id.tv_toobar_right));
+        click(cart().findViewById(R.id.tv_toobar_right));
         assertTrue(ShadowDialog.getLatestDialog() == before);
     }
 
@@ -161,19 +167,19 @@ public class CartCheckoutTest {
 
         // Uncheck 红富士苹果, then delete the checked line (上海青).
         click(row(1).findViewById(R.id.cb_good));
-        click(main.findViewById(R.id.tv_toobar_right));
+        click(cart().findViewById(R.id.tv_toobar_right));
         confirm("确认删除勾选商品？");
         waitToast("删除成功");
         assertEquals(-1, cartNum("103", "1"));
         assertEquals(2, cartNum("101", "1"));
 
-        click(main.findViewById(R.id.tv_invalid_good));
+        click(cart().findViewById(R.id.tv_invalid_good));
         confirm("确认清空失效商品？");
-        AppDriver.run(() -> main.findViewById(R.id.line_invalid_good).getVisibility() == View.GONE);
+        AppDriver.run(() -> cart().findViewById(R.id.line_invalid_good).getVisibility() == View.GONE);
         assertEquals(-1, cartNum("107", "1"));
 
         click(row(0).findViewById(R.id.line_delete));
-        AppDriver.run(() -> main.findViewById(R.id.line_noshopcart).getVisibility() == View.VISIBLE);
+        AppDriver.run(() -> cart().findViewById(R.id.line_noshopcart).getVisibility() == View.VISIBLE);
         assertFalse(cbAll().isEnabled());
     }
 
@@ -183,7 +189,7 @@ public class CartCheckoutTest {
         add(101, "1", 1);
         add(103, "1", 1);
         openCart();
-        click(main.findViewById(R.id.line_coupon));
+        click(cart().findViewById(R.id.line_coupon));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         ListView coupons = dialog.findViewById(R.id.lv_reason);
@@ -396,24 +402,29 @@ public class CartCheckoutTest {
     private void openCart() {
         BottomNavigationView navigation = main.findViewById(R.id.navigation);
         navigation.setSelectedItemId(R.id.navigation_shopcart);
-        AppDriver.run(() -> main.findViewById(R.id.mRecyclerView) != null && grid().getAdapter() != null
+        AppDriver.run(() -> main.getSupportFragmentManager().findFragmentByTag("shopCartFragment") != null
+                && cart() != null && grid().getAdapter() != null
                 && grid().getAdapter().getItemCount() > 0 && grid().getChildCount() > 0);
     }
 
     private FillOrderActivity checkout() {
         openCart();
-        click(main.findViewById(R.id.tv_pay));
+        click(cart().findViewById(R.id.tv_pay));
         FillOrderActivity form = AppDriver.follow(FillOrderActivity.class);
         AppDriver.run(() -> AppDriver.texts(form).contains("待支付"));
         return form;
     }
 
+    private View cart() {
+        return main.getSupportFragmentManager().findFragmentByTag("shopCartFragment").getView();
+    }
+
     private ListView lines() {
-        return main.findViewById(R.id.lv_car);
+        return cart().findViewById(R.id.lv_car);
     }
 
     private RecyclerView grid() {
-        return main.findViewById(R.id.mRecyclerView);
+        return cart().findViewById(R.id.mRecyclerView);
     }
 
     private View row(int i) {
@@ -428,7 +439,7 @@ public class CartCheckoutTest {
     }
 
     private android.widget.CheckBox cbAll() {
-        return main.findViewById(R.id.cb_all);
+        return cart().findViewById(R.id.cb_all);
     }
 
     private void assertTotals(String pay, String total) {
@@ -460,7 +471,7 @@ public class CartCheckoutTest {
 
     /** Picks the first coupon in AvailableCouponActivity, which closes and reports back. */
     private void pickCoupon() {
-        AvailableCouponActivity coupons = AppDriver.follow(AvailableCouponActivity.class);
+        AvailableCouponActivity coupons = (AvailableCouponActivity) AppDriver.openStarted();
         ListView list = coupons.findViewById(R.id.lv_coupon);
         AppDriver.run(() -> list.getChildCount() > 0);
         shadowOf(list).performItemClick(0);
