@@ -528,7 +528,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View, Sea
             mLon = info.getLon();
             isShowServiceLocation = true;
             String shopId = (String) SPUtils.get(getActivity(), "shopId", "12");
-            mPersenter.postHomeIndex("" + mLat, "" + mLon, mCity, Long.valueOf(mShopId), mDeviceToken);
+            mPersenter.postHomeIndex("" + mLat, "" + mLon, mCity, null, mDeviceToken);
         }
     }
 
