@@ -85,6 +85,12 @@ public class AddressTest {
         SelectAddressActivity select = open(SelectAddressActivity.class).get();
         ListView places = select.findViewById(R.id.lv_address);
         AppDriver.run(() -> places.getAdapter().getCount() > 0);
+        AppDriver.run(() -> places.getAdapter().getCount() > 1);
+        // only the first row carries the current-location tag, also in a recycled row
+        View first = row(places, 0);
+        assertEquals(View.VISIBLE, first.findViewById(R.id.tv_current_location).getVisibility());
+        View second = places.getAdapter().getView(1, first, places);
+        assertEquals(View.GONE, second.findViewById(R.id.tv_current_location).getVisibility());
         String place = rowText(row(places, 0), R.id.tv_address_detail);
         places.performItemClick(row(places, 0), 0, 0);
         assertTrue(select.isFinishing());

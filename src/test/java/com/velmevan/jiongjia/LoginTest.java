@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.support.design.widget.BottomNavigationView;
@@ -38,6 +40,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.time.Duration;
 import java.nio.charset.StandardCharsets;
 
 import stubserver.Account;
@@ -89,12 +92,21 @@ public class LoginTest {
 
         click(login, R.id.tv_getcode);
         waitToast("发送成功，请注意查收");
+        // the 60 s countdown gives the button back
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertEquals("获取验证码", text(login, R.id.tv_getcode));
+        assertTrue(login.findViewById(R.id.tv_getcode).isClickable());
         String wrong = Account.codeFor(backend, "13911110002").equals("000000") ? "111111" : "000000";
         type(login, R.id.ed_password, wrong);
         click(login, R.id.btn_login);
         waitToast("验证码错误");
         assertFalse(login.isFinishing());
         assertEquals("", SPUtils.get(login, "token", ""));
+
+        ConnectivityManager network = (ConnectivityManager) login.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setActiveNetworkInfo(null);
+        click(login, R.id.btn_login);
+        assertEquals(login.getString(R.string.no_net), toast());
     }
 
     @Test

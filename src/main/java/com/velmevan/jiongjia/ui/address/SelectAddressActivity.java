@@ -114,6 +114,8 @@ public class SelectAddressActivity extends BaseActivity implements AMapLocationL
                 // Only the first row is given the current-location label.
                 if (position == 0) {
                     tvCurrentLocation.setVisibility(View.VISIBLE);
+                } else {
+                    tvCurrentLocation.setVisibility(View.GONE);
                 }
                 TextView mTv = holder.getConvertView().findViewById(R.id.tv_isDelivery);
                 // An isDelivery of 1 means no delivery; every other value, including 0, is shown
