@@ -30,6 +30,7 @@ import com.velmevan.jiongjia.ui.address.MyAddressActivity;
 import com.velmevan.jiongjia.ui.address.SelectAddressActivity;
 import com.velmevan.jiongjia.ui.address.SelectAddressSearchActivity;
 import com.velmevan.jiongjia.ui.fragment.HomeFragment;
+import com.velmevan.jiongjia.ui.login.LoginActivity;
 import com.velmevan.jiongjia.ui.shopcart.FillOrderActivity;
 import com.velmevan.library.utils.SPUtils;
 
@@ -45,6 +46,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
+
+import stubserver.Account;
 
 /** Saved addresses, the place picker, the order's address and the home tab's shop or place. */
 @RunWith(RobolectricTestRunner.class)
@@ -131,6 +134,23 @@ public class AddressTest {
         waitToast("删除成功");
         AppDriver.run(() -> my.findViewById(R.id.line_no_net).isShown());
         assertFalse(rows.isShown());
+    }
+
+    @Test
+    public void anOutdatedTokenSendsTheAddressListToLogin() throws Exception {
+        String phone = "13922220004";
+        login(phone);
+        // the same phone logs in elsewhere: the backend gives out a new token
+        post("common/sendSMS", "", "mobile", phone, "type", "");
+        post("login/loginByCode", "", "mobile", phone, "code", Account.codeFor(TestBackend.start(), phone));
+        MainActivity main = mainWithHome();
+        ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_mine);
+        AppDriver.run(() -> true);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        click(main, R.id.ll_address);
+        open(MyAddressActivity.class);
+        AppDriver.run(() -> "".equals(SPUtils.get(main, "token", "")));
+        open(LoginActivity.class);
     }
 
     @Test
