@@ -707,6 +707,7 @@ class Orders {
             JsonObject g = e.getAsJsonObject();
             String refund = text(g, "refundStatus", "0");
             Map<String, Object> bean = new LinkedHashMap<>();
+            bean.put("id", g.get("id").getAsLong());
             bean.put("name", text(g, "name", ""));
             bean.put("imageUrl", text(g, "imageUrl", "[]"));
             bean.put("priceStr", text(g, "price", "0.00"));

@@ -157,8 +157,7 @@ public class ApplyRefoundActivity extends BaseActivity implements RefundContract
                     // The request sends the image as its body, so one is needed.
                     ToastUtils.showToast(mContext, "请上传凭证");
                 } else if (NetworkUtils.isAvailable(mContext)) {
-                    // The goods entry carries no id of its own, so none is sent.
-                    mPersenter.postRefund(mOrderNo, null, mFile, reason, mGood.getPriceStr(),
+                    mPersenter.postRefund(mOrderNo, mGood.getId(), mFile, reason, mGood.getPriceStr(),
                             mEdMessage.getText().toString().trim(), mRefundType);
                 } else {
                     ToastUtils.showToast(mContext, getResources().getString(R.string.no_net));

@@ -18,8 +18,6 @@ import com.velmevan.jiongjia.ui.mine.fragment.OrderToTakeFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.EventBus;
-
 /**
  * 我的订单: four tabs (全部, 待付款, 待收货, 待评价), opened on the tab named by the "type" extra
  * ("all", "pay", "take", "evaluate").
@@ -88,17 +86,5 @@ public class OrderActivity extends BaseActivity implements CommonTabPagerAdapter
     @Override
     public Fragment getFragment(int position) {
         return fragments.get(position);
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        // The order fragments unregister only when a tab turns invisible, so the visible one would
-        // stay subscribed to "刷新页面" after this screen is gone.
-        for (Fragment fragment : fragments) {
-            if (EventBus.getDefault().isRegistered(fragment)) {
-                EventBus.getDefault().unregister(fragment);
-            }
-        }
     }
 }

@@ -8,8 +8,6 @@ import com.velmevan.jiongjia.R;
 import com.velmevan.jiongjia.base.BaseActivity;
 import com.velmevan.jiongjia.ui.mine.fragment.RetreatFragment;
 
-import org.greenrobot.eventbus.EventBus;
-
 /**
  * 退款/售后: hosts the after-sale order list.
  */
@@ -39,14 +37,5 @@ public class RetreatActivity extends BaseActivity {
         });
         mRetreatFragment = new RetreatFragment();
         getSupportFragmentManager().beginTransaction().replace(R.id.fl_retreat, mRetreatFragment).commit();
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        // The fragment unregisters only when it turns invisible, which never happens here.
-        if (EventBus.getDefault().isRegistered(mRetreatFragment)) {
-            EventBus.getDefault().unregister(mRetreatFragment);
-        }
     }
 }

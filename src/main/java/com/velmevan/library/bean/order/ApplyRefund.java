@@ -4,11 +4,16 @@ import java.io.Serializable;
 
 public class ApplyRefund implements Serializable {
 
+    private Long id;
     private String name;
     private String imageUrl;
     private String priceStr;
     private String refundStatus;
     private String refundStatusStr;
+
+    public Long getId() {
+        return id;
+    }
 
     public String getName() {
         return name;

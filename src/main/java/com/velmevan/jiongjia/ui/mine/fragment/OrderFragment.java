@@ -37,6 +37,7 @@ import com.velmevan.library.commadapter.CommonAdapter;
 import com.velmevan.library.commadapter.ViewHolder;
 import com.velmevan.library.utils.GlideRoundTransform;
 import com.velmevan.library.utils.NetworkUtils;
+import com.velmevan.library.utils.SPUtils;
 import com.velmevan.library.utils.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -45,7 +46,11 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+
+import net.sf.json.JSONArray;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -185,6 +190,14 @@ public class OrderFragment extends LoadFragment implements OrderContract.View {
                 TextView tvToPay = (TextView) holder.getConvertView().findViewById(R.id.tv_to_pay);
                 TextView tvAgain = (TextView) holder.getConvertView().findViewById(R.id.tv_again);
                 TextView tvAgainOne = (TextView) holder.getConvertView().findViewById(R.id.tv_again_one);
+                View.OnClickListener again = new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        Again(orderList.getGoodsOrderDTOList());
+                    }
+                };
+                tvAgain.setOnClickListener(again);
+                tvAgainOne.setOnClickListener(again);
                 TextView tvCommented = (TextView) holder.getConvertView().findViewById(R.id.tv_commented);
                 TextView tvComment = (TextView) holder.getConvertView().findViewById(R.id.tv_comment);
                 tvComment.setOnClickListener(new View.OnClickListener() {
@@ -400,6 +413,13 @@ public class OrderFragment extends LoadFragment implements OrderContract.View {
         EventBus.getDefault().unregister(this);
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A closed tab is not made invisible first, so stopLoad may not have run.
+        EventBus.getDefault().unregister(this);
+    }
+
     private void setFlush() {
         mSrflFlushData.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -488,6 +508,22 @@ public class OrderFragment extends LoadFragment implements OrderContract.View {
     }
 
     /**
+     * 再来一单: every goods entry of the order goes back into the cart with its quantity.
+     */
+    private void Again(List<GoodsOrderDTOListBean> goods) {
+        ArrayList<Map<String, String>> submitList = new ArrayList<Map<String, String>>();
+        StringBuilder types = new StringBuilder();
+        for (GoodsOrderDTOListBean good : goods) {
+            Map<String, String> map = new HashMap<>();
+            map.put("id", "" + good.getId());
+            map.put("num", good.getNum());
+            submitList.add(map);
+            types.append(types.length() == 0 ? "" : ",").append(good.getType());
+        }
+        mPersenter.postBatchAddShoppingCart(JSONArray.fromObject(submitList), Long.valueOf((String) SPUtils.get(mContext, "shopId", "")), types.toString());
+    }
+
+    /**
      * Receipt is confirmed only after OK is pressed.
      */
     private void TrueGood(final String orderNo) {
@@ -516,6 +552,8 @@ public class OrderFragment extends LoadFragment implements OrderContract.View {
             orderListAll.addAll(orderList);
             lvAdapter.setData(orderListAll);
         }else {
+            // A page 1 without rows has just emptied the list: the shown rows go too.
+            lvAdapter.notifyDataSetChanged();
             mSrflFlushData.finishLoadMoreWithNoMoreData();
         }
         if(orderListAll.size()==0){

@@ -35,6 +35,7 @@ import com.velmevan.library.commadapter.CommonAdapter;
 import com.velmevan.library.commadapter.ViewHolder;
 import com.velmevan.library.utils.GlideRoundTransform;
 import com.velmevan.library.utils.NetworkUtils;
+import com.velmevan.library.utils.SPUtils;
 import com.velmevan.library.utils.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -43,8 +44,11 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import net.sf.json.JSONArray;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -193,6 +197,14 @@ public class OrderToCommentFragment extends LoadFragment implements OrderContrac
                 TextView tvToPay = holder.getConvertView().findViewById(R.id.tv_to_pay);
                 TextView tvAgain = holder.getConvertView().findViewById(R.id.tv_again);
                 TextView tvAgainOne = holder.getConvertView().findViewById(R.id.tv_again_one);
+                View.OnClickListener again = new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        Again(item.getGoodsOrderDTOList());
+                    }
+                };
+                tvAgain.setOnClickListener(again);
+                tvAgainOne.setOnClickListener(again);
                 TextView tvCommented = holder.getConvertView().findViewById(R.id.tv_commented);
                 TextView tvComment = holder.getConvertView().findViewById(R.id.tv_comment);
                 tvComment.setOnClickListener(new View.OnClickListener() {
@@ -379,6 +391,13 @@ public class OrderToCommentFragment extends LoadFragment implements OrderContrac
         EventBus.getDefault().unregister(this);
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A closed tab is not made invisible first, so stopLoad may not have run.
+        EventBus.getDefault().unregister(this);
+    }
+
     private void setFlush() {
         mSrflFlushData.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -458,6 +477,22 @@ public class OrderToCommentFragment extends LoadFragment implements OrderContrac
     }
 
     /**
+     * 再来一单: every goods entry of the order goes back into the cart with its quantity.
+     */
+    private void Again(List<GoodsOrderDTOListBean> goods) {
+        ArrayList<Map<String, String>> submitList = new ArrayList<Map<String, String>>();
+        StringBuilder types = new StringBuilder();
+        for (GoodsOrderDTOListBean good : goods) {
+            Map<String, String> map = new HashMap<>();
+            map.put("id", "" + good.getId());
+            map.put("num", good.getNum());
+            submitList.add(map);
+            types.append(types.length() == 0 ? "" : ",").append(good.getType());
+        }
+        mPersenter.postBatchAddShoppingCart(JSONArray.fromObject(submitList), Long.valueOf((String) SPUtils.get(mContext, "shopId", "")), types.toString());
+    }
+
+    /**
      * 确认收货
      *
      * @param orderNo
@@ -497,6 +532,8 @@ public class OrderToCommentFragment extends LoadFragment implements OrderContrac
         } else {
             // An empty page of any number, page 1 included, switches the footer to its
             // no-more-data state.
+            // A page 1 without rows has just emptied the list: the shown rows go too.
+            lvAdapter.notifyDataSetChanged();
             mSrflFlushData.finishLoadMoreWithNoMoreData();
         }
         // The empty-state panel follows the accumulated list, not the last page, so an empty later

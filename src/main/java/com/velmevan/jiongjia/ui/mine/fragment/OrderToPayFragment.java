@@ -375,6 +375,13 @@ public class OrderToPayFragment extends LoadFragment implements OrderContract.Vi
 
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A closed tab is not made invisible first, so stopLoad may not have run.
+        EventBus.getDefault().unregister(this);
+    }
+
     /**
      * Pull-to-refresh restarts at page 1, and load-more advances one page. Example: two load-mores
      * after the first load request page 3, still 10 per page.
@@ -473,7 +480,7 @@ public class OrderToPayFragment extends LoadFragment implements OrderContract.Vi
     }
 
     /**
-     * Page 1 replaces the accumulated rows and later pages append to them. An empty page only
+     * Page 1 replaces the accumulated rows and later pages append to them. An empty later page only
      * tells the refresh layout there is no more data; it does not change the rows shown. Example:
      * pages of 10, 10 and 4 orders leave 24 entries in orderListAll.
      */
@@ -486,6 +493,8 @@ public class OrderToPayFragment extends LoadFragment implements OrderContract.Vi
             orderListAll.addAll(orderList);
             lvAdapter.setData(orderListAll);
         } else {
+            // A page 1 without rows has just emptied the list: the shown rows go too.
+            lvAdapter.notifyDataSetChanged();
             mSrflFlushData.finishLoadMoreWithNoMoreData();
         }
         // The placeholder follows the accumulated list, not the latest page, so an empty later

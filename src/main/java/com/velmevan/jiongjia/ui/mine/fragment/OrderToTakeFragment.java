@@ -35,6 +35,7 @@ import com.velmevan.library.commadapter.CommonAdapter;
 import com.velmevan.library.commadapter.ViewHolder;
 import com.velmevan.library.utils.GlideRoundTransform;
 import com.velmevan.library.utils.NetworkUtils;
+import com.velmevan.library.utils.SPUtils;
 import com.velmevan.library.utils.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -43,7 +44,11 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+
+import net.sf.json.JSONArray;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -198,6 +203,14 @@ public class OrderToTakeFragment extends LoadFragment implements OrderContract.V
                 final TextView tvToPay = holder.getConvertView().findViewById(R.id.tv_to_pay);
                 final TextView tvAgain = holder.getConvertView().findViewById(R.id.tv_again);
                 final TextView tvAgainOne = holder.getConvertView().findViewById(R.id.tv_again_one);
+                View.OnClickListener again = new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        Again(item.getGoodsOrderDTOList());
+                    }
+                };
+                tvAgain.setOnClickListener(again);
+                tvAgainOne.setOnClickListener(again);
                 final TextView tvCommented = holder.getConvertView().findViewById(R.id.tv_commented);
                 final TextView tvComment = holder.getConvertView().findViewById(R.id.tv_comment);
                 tvComment.setOnClickListener(new View.OnClickListener() {
@@ -396,6 +409,13 @@ public class OrderToTakeFragment extends LoadFragment implements OrderContract.V
         EventBus.getDefault().unregister(this);
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A closed tab is not made invisible first, so stopLoad may not have run.
+        EventBus.getDefault().unregister(this);
+    }
+
     private void setFlush() {
         mSrflFlushData.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -464,6 +484,22 @@ public class OrderToTakeFragment extends LoadFragment implements OrderContract.V
         dialogByType.show();
     }
 
+    /**
+     * 再来一单: every goods entry of the order goes back into the cart with its quantity.
+     */
+    private void Again(List<GoodsOrderDTOListBean> goods) {
+        ArrayList<Map<String, String>> submitList = new ArrayList<Map<String, String>>();
+        StringBuilder types = new StringBuilder();
+        for (GoodsOrderDTOListBean good : goods) {
+            Map<String, String> map = new HashMap<>();
+            map.put("id", "" + good.getId());
+            map.put("num", good.getNum());
+            submitList.add(map);
+            types.append(types.length() == 0 ? "" : ",").append(good.getType());
+        }
+        mPersenter.postBatchAddShoppingCart(JSONArray.fromObject(submitList), Long.valueOf((String) SPUtils.get(mContext, "shopId", "")), types.toString());
+    }
+
     private void TrueGood(final String orderNo) {
         final ICommonDialog dialogByType = CommonDialogFactory.createDialogByType(mContext, 301);
         dialogByType.setTitleText("确认已收到您购买的商品吗？");
@@ -487,13 +523,15 @@ public class OrderToTakeFragment extends LoadFragment implements OrderContract.V
         if (pageNum == 1) {
             orderListAll.clear();
         }
-        // An empty page leaves the list as it was and tells the layout there is no more data. A
+        // An empty later page leaves the list as it was and tells the layout there is no more data. A
         // non-empty page replaces the adapter data with the whole accumulated list, not just the
         // new page.
         if (data.size() > 0) {
             orderListAll.addAll(data);
             lvAdapter.setData(orderListAll);
         } else {
+            // A page 1 without rows has just emptied the list: the shown rows go too.
+            lvAdapter.notifyDataSetChanged();
             mSrflFlushData.finishLoadMoreWithNoMoreData();
         }
 

@@ -369,6 +369,13 @@ public class RetreatFragment extends LoadFragment implements OrderContract.View{
     public void stopLoad() {
         EventBus.getDefault().unregister(this);
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A closed tab is not made invisible first, so stopLoad may not have run.
+        EventBus.getDefault().unregister(this);
+    }
     @Override
     public void onResume() {
         super.onResume();
@@ -470,12 +477,13 @@ public class RetreatFragment extends LoadFragment implements OrderContract.View{
         if (pageNum==1){
             orderListAll.clear();
         }
-        // The adapter is updated only when this page has rows.
         if (s.size()>0){
             orderListAll.addAll(s);
             lvAdapter.setData(orderListAll);
         }else {
             // An empty page marks the end. The layout stops offering load-more until it is reset.
+            // A page 1 without rows has just emptied the list: the shown rows go too.
+            lvAdapter.notifyDataSetChanged();
             mSrflFlushData.finishLoadMoreWithNoMoreData();
         }
         // Checked on the whole list, so an empty later page does not show the empty view while
