@@ -242,11 +242,13 @@ public class OrdersTest {
         tap(detail.findViewById(R.id.tv_to_pay));
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("余额（100.00元）"));
         clickInDialog("余额（100.00元）");
-        PasswordActivity password = open(PasswordActivity.class).get();
-        View pad = password.findViewById(R.id.pl_pass);
-        for (char c : "123456".toCharArray()) {
-            pad.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_0 + (c - '0')));
-        }
+        type(open(PasswordActivity.class).get(), "654321");
+        TestBackend.idleUntil(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("WAITING_PAYMENT", detail(token, no).get("status").getAsString());
+
+        tap(detail.findViewById(R.id.tv_to_pay));
+        clickInDialog("余额（100.00元）");
+        type(open(PasswordActivity.class).get(), "123456");
         TestBackend.idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
         open(PaySuccessActivity.class);
         assertEquals("WAITING_RECEIVE", detail(token, no).get("status").getAsString());
@@ -254,7 +256,7 @@ public class OrdersTest {
     }
 
     @Test
-    public void balancePaymentNeedsEnoughBalanceAndTheRightPassword() throws Exception {
+    public void balancePaymentNeedsEnoughBalance() throws Exception {
         String token = login("13900000011");
         order(token, "2", 104, 1, 1);
         ActivityController<OrderActivity> orders = fromMine(R.id.ll_to_pay, OrderActivity.class);
@@ -435,6 +437,13 @@ public class OrdersTest {
     private static void tap(View view) {
         view.performClick();
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+    }
+
+    private static void type(PasswordActivity password, String digits) {
+        View pad = password.findViewById(R.id.pl_pass);
+        for (char c : digits.toCharArray()) {
+            pad.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_0 + (c - '0')));
+        }
     }
 
     private static View row(ListView list, int position) {
