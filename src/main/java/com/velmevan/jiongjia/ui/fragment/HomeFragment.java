@@ -1112,7 +1112,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View, Sea
     @Override
     public void postFoodListSuccess(POTAResult home) {
         // Page 1 replaces the POTA list and hands it to the fragment. Later pages append to the
-        // same list.
+        // same list and hand it again.
         List<GoodPageListBean> records = home.getRecords();
         if (records.size() > 0) {
             if (mPageNum2 == 1) {
@@ -1121,6 +1121,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View, Sea
                 mPotaFragment.setDataList(mGoodPageListAll2);
             } else {
                 mGoodPageListAll2.addAll(records);
+                mPotaFragment.setDataList(mGoodPageListAll2);
             }
         } else {
             if (mPageNum2 == 1) {

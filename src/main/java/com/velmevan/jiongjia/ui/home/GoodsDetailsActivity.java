@@ -485,12 +485,10 @@ public class GoodsDetailsActivity extends BaseActivity implements GoodsDetailCon
     }
 
     /**
-     * Adds a new DotView aligned to the right edge of iconId inside layout. The count shown is one
-     * more than num, e.g. 2 shows 3. Counts above 99 after the increment get a wrap-content width.
+     * Adds a new DotView aligned to the right edge of iconId inside layout, showing num (the cart
+     * count the add reply carries). Counts above 99 get a wrap-content width.
      */
     private void initUnReadMessageViews(RelativeLayout layout, int num, int iconId) {
-        //数量加一后显示
-        num = num + 1;
         //背景图片的大小
         float px = getResources().getDimension(R.dimen.x7);
         // Converting with COMPLEX_UNIT_PX returns the value unchanged, so the dot size is twice

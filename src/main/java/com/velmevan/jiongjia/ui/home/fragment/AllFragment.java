@@ -209,9 +209,10 @@ public class AllFragment extends BaseFragment implements ShopCartContract.View {
                             // the bar is its menu view.
                             BottomNavigationItemView itemView = (BottomNavigationItemView) navigationMenuView.getChildAt(3);
                             AddCartAnimation.AddToCart(img_add_shopcart, itemView, mContext, rl_goods_list, 1);
-                            // Needs a stored numeric shop id, because the empty default makes
-                            // Long.valueOf throw NumberFormatException. The type is read from the
+                            // The shop id is read at click time: the home reply stores it after
+                            // this page is built. The type is read from the
                             // adapter position at click time, not from the bound item.
+                            mShopId = (String) SPUtils.get(mContext, "shopId", "");
                             mPersenter.postAddShopCart(Long.valueOf(item.getId() + ""), "ADD", Long.valueOf(mShopId), getItem(helper.getAdapterPosition()).getType() + "");
                         }
                     }

@@ -127,8 +127,7 @@ public class POTAFragment extends BaseFragment implements ShopCartContract.View 
 
     @Override
     public void initDatas() {
-        // The shop id is read once here, so a later change in preferences is not seen until
-        // initDatas runs again.
+        // Read again at each add-to-cart tap, after the home reply has stored it.
         mShopId = (String) SPUtils.get(mContext, "shopId", "");
         navigation = getActivity().findViewById(R.id.navigation);
         rl_goods_list = getActivity().findViewById(R.id.rl_goods_list);
@@ -201,9 +200,10 @@ public class POTAFragment extends BaseFragment implements ShopCartContract.View 
                             // the bar is its menu view.
                             BottomNavigationItemView itemView = (BottomNavigationItemView) menuView.getChildAt(3);
                             AddCartAnimation.AddToCart(img_add_shopcart, itemView, mContext, rl_goods_list, 1);
-                            // Needs a stored numeric shop id, because the empty default makes
-                            // Long.valueOf throw NumberFormatException. The type comes from the
+                            // The shop id is read at click time: the home reply stores it after
+                            // this page is built. The type comes from the
                             // adapter position at click time.
+                            mShopId = (String) SPUtils.get(mContext, "shopId", "");
                             mPersenter.postAddShopCart(Long.valueOf(item.getId() + ""), "ADD", Long.valueOf(mShopId), getItem(helper.getAdapterPosition()).getType() + "");
                         }
                     }

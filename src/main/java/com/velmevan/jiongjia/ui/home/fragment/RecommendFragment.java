@@ -86,7 +86,8 @@ public class RecommendFragment extends BaseFragment implements ShopCartContract.
      * @param dataList
      */
     public void setDataList(List<Home.GoodsRecommendBean.ContentBean> dataList) {
-        this.dataList = dataList;
+        // A copy: the caller refills its list with the next page before addDataList.
+        this.dataList = new ArrayList<>(dataList);
         LogUtils.d(dataList.size() + "----------333333------");
         // Each call builds a new adapter and reattaches the layout manager and click listener, so
         // the view must already be bound.
@@ -148,7 +149,7 @@ public class RecommendFragment extends BaseFragment implements ShopCartContract.
 
     @Override
     public void initDatas() {
-        // Read once here with an empty default. Clicks later use this value as the shop id.
+        // Read again at each add-to-cart tap, after the home reply has stored it.
         mShopId = (String) SPUtils.get(mContext, "shopId", "");
         navigation = getActivity().findViewById(R.id.navigation);
         rl_goods_list = getActivity().findViewById(R.id.rl_goods_list);
@@ -240,7 +241,9 @@ public class RecommendFragment extends BaseFragment implements ShopCartContract.
                             BottomNavigationItemView itemView = (BottomNavigationItemView) bottomNavigationMenuView.getChildAt(3);
                             AddCartAnimation.AddToCart(img_add_shopcart, itemView, mContext, rl_goods_list, 1);
                             // The type comes from the item at the holder's current adapter
-                            // position, not from the item captured at bind time.
+                            // position, not from the item captured at bind time. The shop id is
+                            // read now: the home reply stores it after this page is built.
+                            mShopId = (String) SPUtils.get(mContext, "shopId", "");
                             mPersenter.postAddShopCart(Long.valueOf(item.getId() + ""),
                                     "ADD", Long.valueOf(mShopId),
                                     getItem(helper.getAdapterPosition()).getType() + "");
