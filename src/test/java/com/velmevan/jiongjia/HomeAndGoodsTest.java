@@ -107,18 +107,22 @@ public class HomeAndGoodsTest {
     }
 
     @Test
-    public void homeFillsFromHomeIndexAndStoresTheShop() {
+    public void homeFillsFromHomeIndexAndStoresTheShop() throws IOException {
         MainActivity main = openHome();
         View page = home(main).getView();
+        JsonObject shop = call("home/index", null, "shopId=1").getAsJsonObject("data");
         assertEquals("囧家生鲜·中心店", text(page, R.id.tv_address));
         assertEquals("1", SPUtils.get(app, "shopId", ""));
         RecyclerView categories = page.findViewById(R.id.mgv_home);
-        assertEquals(3, categories.getAdapter().getItemCount());
-        assertEquals(2, bannerPages(page).getAdapter().getCount());
+        assertEquals(shop.getAsJsonArray("submajorList").size(), categories.getAdapter().getItemCount());
+        assertEquals(shop.getAsJsonArray("systemBannerList").size(), bannerPages(page).getAdapter().getCount());
         // daily specials: the shop's discounted goods and food
         RecyclerView specials = page.findViewById(R.id.rv_goods);
         assertEquals(View.VISIBLE, page.findViewById(R.id.line_day).getVisibility());
-        assertEquals(List.of("红富士苹果", "上海青", "猪五花肉", "番茄炒蛋套餐"), names(specials));
+        List<String> discounted = new ArrayList<>();
+        shop.getAsJsonArray("specialPageList").forEach(e -> discounted.add(e.getAsJsonObject().get("name").getAsString()));
+        assertTrue(discounted.containsAll(List.of("红富士苹果", "番茄炒蛋套餐")));
+        assertEquals(discounted, names(specials));
         // the flash-sale tile counts down to the end of the sale
         assertEquals(View.VISIBLE, page.findViewById(R.id.ll_dao).getVisibility());
         assertFalse(text(page, R.id.time_h).isEmpty());
@@ -301,7 +305,8 @@ public class HomeAndGoodsTest {
     }
 
     @Test
-    public void searchSuggestsOpensListsAndKeepsHistory() {
+    public void searchSuggestsOpensListsAndKeepsHistory() throws IOException {
+        String token = login("13900000806");
         MainActivity main = openHome();
         home(main).getView().findViewById(R.id.tv_search_home).performClick();
         ActivityController<SearchGoodsActivity> searchScreen = screen(SearchGoodsActivity.class);
@@ -336,6 +341,9 @@ public class HomeAndGoodsTest {
         RecyclerView grid = results.findViewById(R.id.mRecyclerView);
         waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 1);
         assertEquals(List.of("番茄炒蛋套餐"), names(grid));
+        clickChild(grid, 0, R.id.img_add_shopcart);
+        waitFor(() -> cartNum(token) == 1);
+        waitFor(() -> "1".equals(badge(results.findViewById(R.id.rl_title2))));
         click(grid, 0);
         assertStarted(FoodDetailActivity.class, "id", "201");
 
@@ -377,7 +385,8 @@ public class HomeAndGoodsTest {
         HomeFragment home = home(main);
         // a fix near the shop: deliverable, no notice
         home.onLocationChanged(fix(30.275, 120.156));
-        waitFor(() -> true);
+        long settled = System.currentTimeMillis() + 1500;
+        waitFor(() -> System.currentTimeMillis() > settled);
         assertNull(shadowOf(app).peekNextStartedActivity());
         // a fix far away
         home.onLocationChanged(fix(39.9, 116.4));
@@ -402,7 +411,10 @@ public class HomeAndGoodsTest {
 
     // ---- helpers ----
 
-    /** Opens MainActivity, the user allowing location, and waits until the home tab is filled. */
+    /**
+     * Opens MainActivity, the user allowing location, and waits until the home tab is filled (the
+     * location service's first answer, a failed fix here, can take a while in a fresh JVM).
+     */
     private MainActivity openHome() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
         mainScreen = Robolectric.buildActivity(MainActivity.class).setup();
@@ -413,13 +425,17 @@ public class HomeAndGoodsTest {
                     && grid(home, AllFragment.class) != null && grid(home, AllFragment.class).getAdapter().getItemCount() > 0
                     && grid(home, POTAFragment.class).getAdapter().getItemCount() > 0
                     && grid(home, RecommendFragment.class).getAdapter().getItemCount() > 0;
-        });
+        }, 90000);
         return main;
     }
 
     /** Runs the clock (100 ms a step) until the condition holds; started screens are left unopened. */
     private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 30000;
+        waitFor(condition, 30000);
+    }
+
+    private static void waitFor(BooleanSupplier condition, long millis) {
+        long end = System.currentTimeMillis() + millis;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
