@@ -152,6 +152,7 @@ public class CartCheckoutTest {
         click(row(2).findViewById(R.id.img_jia));
         waitToast("成功加入购物车");
         assertEquals(2, cartNum("101", "1"));
+        ShadowToast.reset();
         click(row(1).findViewById(R.id.img_jian));
         waitToast("成功加入购物车");
         assertEquals(1, cartNum("103", "1"));
@@ -459,14 +460,18 @@ public class CartCheckoutTest {
 
     /** Taps the OK button of the latest common dialog, after checking its title. */
     private void confirm(String title) {
+        AppDriver.run(() -> dialogTitled(title) != null);
+        click(dialogTitled(title).findViewById(R.id.common_dialog_ok_btn));
+        AppDriver.run(() -> true);
+    }
+
+    private static Dialog dialogTitled(String title) {
         Dialog dialog = null;
         for (Dialog shown : ShadowDialog.getShownDialogs()) {
             TextView text = shown.isShowing() ? shown.findViewById(R.id.common_dialog_title_text) : null;
             dialog = text != null && title.equals(text.getText().toString()) ? shown : dialog;
         }
-        assertNotNull(title, dialog);
-        click(dialog.findViewById(R.id.common_dialog_ok_btn));
-        AppDriver.run(() -> true);
+        return dialog;
     }
 
     /** Picks the first coupon in AvailableCouponActivity, which closes and reports back. */
