@@ -190,7 +190,7 @@ public class BackendServer {
     }
 
     public static void main(String[] args) throws IOException {
-        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : Integer.getInteger("jiongjia.port", 8080);
         BackendServer backend = start(port);
         System.out.println("[backend] listening on " + backend.baseUrl());
     }
