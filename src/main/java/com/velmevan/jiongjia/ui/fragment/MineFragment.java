@@ -326,6 +326,7 @@ public class MineFragment extends BaseFragment implements MineContract.View {
                 mDotView_topay.setUnReadCount(Integer.valueOf(userCenter.getPaymentNum()));
             } else {
                 mDotView_topay.setBackground(getResources().getDrawable(R.drawable.circle2));
+                mDotView_topay.setText("");
                 mDotView_topay.setTextColor(getResources().getColor(R.color.white));
                 mDotView_topay.setTextSize(0, getResources().getDimension(R.dimen.x10));
             }
@@ -339,6 +340,7 @@ public class MineFragment extends BaseFragment implements MineContract.View {
                 mDotView_ToTake.setUnReadCount(Integer.valueOf(userCenter.getReceivedNum()));
             } else {
                 mDotView_ToTake.setBackground(getResources().getDrawable(R.drawable.circle2));
+                mDotView_ToTake.setText("");
                 mDotView_ToTake.setTextColor(getResources().getColor(R.color.white));
                 mDotView_ToTake.setTextSize(0, getResources().getDimension(R.dimen.x10));
             }
@@ -352,6 +354,7 @@ public class MineFragment extends BaseFragment implements MineContract.View {
                 mDotView_Evaluate.setUnReadCount(Integer.valueOf(userCenter.getEvaluatedNum()));
             } else {
                 mDotView_Evaluate.setBackground(getResources().getDrawable(R.drawable.circle2));
+                mDotView_Evaluate.setText("");
                 mDotView_Evaluate.setTextColor(getResources().getColor(R.color.white));
                 mDotView_Evaluate.setTextSize(0, getResources().getDimension(R.dimen.x10));
             }
@@ -365,6 +368,7 @@ public class MineFragment extends BaseFragment implements MineContract.View {
                 mDotView_Retreat.setUnReadCount(Integer.valueOf(userCenter.getAftersaleNum()));
             } else {
                 mDotView_Retreat.setBackground(getResources().getDrawable(R.drawable.circle2));
+                mDotView_Retreat.setText("");
                 mDotView_Retreat.setTextColor(getResources().getColor(R.color.white));
                 mDotView_Retreat.setTextSize(0, getResources().getDimension(R.dimen.x10));
             }
@@ -378,6 +382,7 @@ public class MineFragment extends BaseFragment implements MineContract.View {
                 mDotView_Dynamic.setUnReadCount(Integer.valueOf(userCenter.getNewNum()));
             } else {
                 mDotView_Dynamic.setBackground(getResources().getDrawable(R.drawable.circle2));
+                mDotView_Dynamic.setText("");
                 mDotView_Dynamic.setTextColor(getResources().getColor(R.color.white));
                 mDotView_Dynamic.setTextSize(0, getResources().getDimension(R.dimen.x10));
             }

@@ -1,0 +1,204 @@
+package com.velmevan.jiongjia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.support.design.widget.BottomNavigationView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.velmevan.jiongjia.ui.MainActivity;
+import com.velmevan.jiongjia.ui.fragment.MineFragment;
+import com.velmevan.jiongjia.ui.mine.MessageActivity;
+import com.velmevan.jiongjia.ui.mine.MessageDetailActivity;
+import com.velmevan.jiongjia.ui.mine.NewsActivity;
+import com.velmevan.jiongjia.ui.mine.NewsDetailActivity;
+import com.velmevan.jiongjia.view.DotView;
+import com.velmevan.library.utils.SPUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import stubserver.Account;
+import stubserver.BackendServer;
+
+/** The Mine tab's jobs, reached from MainActivity against the backend replacement. */
+@RunWith(RobolectricTestRunner.class)
+public class MineTest {
+    private static final String PHONE = "13800000000";
+    private BackendServer backend;
+    private ActivityController<MainActivity> mainController;
+    private MainActivity main;
+    private MineFragment mine;
+
+    @Before
+    public void setUp() throws Exception {
+        // each test starts from data.json's seed state
+        TestBackend.stop();
+        backend = TestBackend.start();
+    }
+
+    // ---- helpers ----
+
+    private String post(String path, String query) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + path + "?" + query).openConnection();
+        c.setRequestMethod("POST");
+        try (InputStream in = c.getInputStream()) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            in.transferTo(out);
+            return out.toString(StandardCharsets.UTF_8);
+        }
+    }
+
+    /** Logs the seeded user in through the backend's SMS login and stores the token as LoginActivity does. */
+    private void login() throws Exception {
+        post("common/sendSMS", "mobile=" + PHONE + "&type=1");
+        JsonObject data = JsonParser.parseString(post("login/loginByCode", "mobile=" + PHONE + "&code="
+                + Account.codeFor(backend, PHONE))).getAsJsonObject().getAsJsonObject("data");
+        SPUtils.put(RuntimeEnvironment.getApplication(), "token", data.get("token").getAsString());
+        SPUtils.put(RuntimeEnvironment.getApplication(), "phone", PHONE);
+    }
+
+    /** The seeded user's record in the backend's state. */
+    private JsonObject user() throws Exception {
+        Field data = BackendServer.class.getDeclaredField("data");
+        data.setAccessible(true);
+        return ((JsonObject) data.get(backend)).getAsJsonArray("users").get(0).getAsJsonObject();
+    }
+
+    /** Opens MainActivity and its Mine tab, and waits for the personal centre to load. */
+    private void openMine() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        mainController = Robolectric.buildActivity(MainActivity.class).setup();
+        main = mainController.get();
+        ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_mine);
+        mine = (MineFragment) main.getSupportFragmentManager().findFragmentByTag("mineFragment");
+        AppDriver.run(() -> PHONE.equals(text(main, R.id.tv_phone_mine)));
+    }
+
+    /** Taps an entry of the Mine tab and opens the screen it starts. */
+    @SuppressWarnings("unchecked")
+    private <T extends Activity> T tap(int id, Class<T> screen) {
+        main.findViewById(id).performClick();
+        return AppDriver.follow(screen);
+    }
+
+    /** Comes back to MainActivity from the screens opened over it. */
+    private void backToMain() {
+        mainController.pause().resume();
+    }
+
+    /** The text of the badge on the 囧家动态 entry. */
+    private String dynamicBadge() {
+        ViewGroup entry = main.findViewById(R.id.ll_dynamic);
+        for (int i = 0; i < entry.getChildCount(); i++) {
+            if (entry.getChildAt(i) instanceof DotView) {
+                return ((TextView) entry.getChildAt(i)).getText().toString();
+            }
+        }
+        return null;
+    }
+
+    private static String text(View a, int id) {
+        TextView view = a.findViewById(id);
+        return view == null ? null : view.getText().toString();
+    }
+
+    private static String text(Activity a, int id) {
+        TextView view = a.findViewById(id);
+        return view == null ? null : view.getText().toString();
+    }
+
+    private static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    // ---- 1. personal centre ----
+
+    @Test
+    public void personalCentreShowsTheUsersCounts() throws Exception {
+        login();
+        openMine();
+        assertEquals("普通会员", text(main, R.id.tv_lable_mine));
+        assertEquals("100.00", text(main, R.id.tv_money_num));
+        assertEquals("1", text(main, R.id.tv_red_envelopes_num));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.tv_lable_mine).getVisibility());
+    }
+
+    // ---- 2, 3. messages ----
+
+    @Test
+    public void messagesListOpenAndMarkAllRead() throws Exception {
+        login();
+        openMine();
+        MessageActivity messages = tap(R.id.iv_message, MessageActivity.class);
+        ListView list = messages.findViewById(R.id.lv_message);
+        AppDriver.run(() -> list.getChildCount() == 3);
+        assertEquals("订单已送达", text(list.getChildAt(0), R.id.tv_title));
+        assertEquals(View.INVISIBLE, list.getChildAt(0).findViewById(R.id.view_isRead).getVisibility());
+        assertEquals(View.VISIBLE, list.getChildAt(2).findViewById(R.id.view_isRead).getVisibility());
+
+        list.performItemClick(list.getChildAt(2), 2, 0);
+        MessageDetailActivity detail = AppDriver.follow(MessageDetailActivity.class);
+        AppDriver.run(() -> "欢迎来到囧家".equals(text(detail, R.id.tv_title_message)));
+        assertEquals("新鲜食材，30分钟送到家。", text(detail, R.id.tv_context_message));
+
+        messages.findViewById(R.id.tv_toobar_right).performClick();
+        AppDriver.run(() -> "操作成功".equals(toast()));
+        AppDriver.run(() -> list.getChildAt(1).findViewById(R.id.view_isRead).getVisibility() == View.INVISIBLE);
+        for (JsonElement m : user().getAsJsonArray("messages")) {
+            assertEquals("1", m.getAsJsonObject().get("isRead").getAsString());
+        }
+    }
+
+    // ---- 4, 5. news ----
+
+    @Test
+    public void newsListDetailAndMarkAllReadClearTheBadge() throws Exception {
+        login();
+        openMine();
+        assertEquals("2", dynamicBadge());
+        NewsActivity news = tap(R.id.ll_dynamic, NewsActivity.class);
+        ListView list = news.findViewById(R.id.lv_message);
+        AppDriver.run(() -> list.getChildCount() == 3);
+        assertEquals("配送时间调整通知", text(list.getChildAt(0), R.id.tv_title));
+        assertEquals("即日起配送时间延长至22:00。", text(list.getChildAt(0), R.id.tv_content));
+
+        list.performItemClick(list.getChildAt(1), 1, 0);
+        NewsDetailActivity detail = AppDriver.follow(NewsDetailActivity.class);
+        AppDriver.run(() -> "春季时令蔬菜上新".equals(text(detail, R.id.tv_title_message)));
+        assertEquals("2025-03-10 10:30", text(detail, R.id.tv_time_message));
+        assertEquals(backend.baseUrl() + "img/news-2.png",
+                shadowOf((WebView) detail.findViewById(R.id.web_context_message)).getLastLoadedUrl());
+
+        news.findViewById(R.id.tv_toobar_right).performClick();
+        AppDriver.run(() -> "操作成功".equals(toast()));
+        AppDriver.run(() -> list.getChildAt(2).findViewById(R.id.view_isRead).getVisibility() == View.INVISIBLE);
+        // back on the Mine tab the badge no longer shows the old count
+        backToMain();
+        AppDriver.run(() -> "".equals(dynamicBadge()));
+    }
+}
