@@ -6,11 +6,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ProviderInfo;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.support.design.widget.BottomNavigationView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
@@ -22,6 +31,8 @@ import com.velmevan.jiongjia.ui.mine.MessageActivity;
 import com.velmevan.jiongjia.ui.mine.MessageDetailActivity;
 import com.velmevan.jiongjia.ui.mine.NewsActivity;
 import com.velmevan.jiongjia.ui.mine.NewsDetailActivity;
+import com.velmevan.jiongjia.ui.mine.ModifyNickNameActivity;
+import com.velmevan.jiongjia.ui.mine.PersonInfoActivity;
 import com.velmevan.jiongjia.view.DotView;
 import com.velmevan.library.utils.SPUtils;
 
@@ -32,9 +43,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
@@ -82,10 +97,19 @@ public class MineTest {
     }
 
     /** The seeded user's record in the backend's state. */
-    private JsonObject user() throws Exception {
-        Field data = BackendServer.class.getDeclaredField("data");
-        data.setAccessible(true);
-        return ((JsonObject) data.get(backend)).getAsJsonArray("users").get(0).getAsJsonObject();
+    private JsonObject user() {
+        return state().getAsJsonArray("users").get(0).getAsJsonObject();
+    }
+
+    /** The backend's whole state (the test reads what the server now holds). */
+    private JsonObject state() {
+        try {
+            Field data = BackendServer.class.getDeclaredField("data");
+            data.setAccessible(true);
+            return (JsonObject) data.get(backend);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Opens MainActivity and its Mine tab, and waits for the personal centre to load. */
@@ -120,6 +144,12 @@ public class MineTest {
             }
         }
         return null;
+    }
+
+    private static void writePicture(File file) throws Exception {
+        try (OutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
     }
 
     private static String text(View a, int id) {
@@ -200,5 +230,71 @@ public class MineTest {
         // back on the Mine tab the badge no longer shows the old count
         backToMain();
         AppDriver.run(() -> "".equals(dynamicBadge()));
+    }
+
+    // ---- 4. profile ----
+
+    @Test
+    public void profileShowsAndSavesSexBirthdayAndNickname() throws Exception {
+        login();
+        openMine();
+        PersonInfoActivity info = tap(R.id.rl_data, PersonInfoActivity.class);
+        AppDriver.run(() -> "囧家用户".equals(text(info, R.id.tv_nikename)));
+        assertTrue(((RadioButton) info.findViewById(R.id.btn_man)).isChecked());
+
+        info.findViewById(R.id.btn_woman).performClick();
+        AppDriver.run(() -> user().get("sex").getAsInt() == 2);
+
+        info.findViewById(R.id.relat_birthday).performClick();
+        ShadowDialog.getLatestDialog().dismiss();
+        AppDriver.run(() -> "2019年1月01日".equals(text(info, R.id.tv_birthday)));
+        assertEquals("2019年1月1日", user().get("birthday").getAsString());
+
+        info.findViewById(R.id.relat_nikename).performClick();
+        ModifyNickNameActivity nick = AppDriver.follow(ModifyNickNameActivity.class);
+        ((EditText) nick.findViewById(R.id.edit_nickname)).setText("  ");
+        nick.findViewById(R.id.btn_modify).performClick();
+        assertEquals("请输入昵称", toast());
+        AppDriver.run(() -> true);
+        ((EditText) nick.findViewById(R.id.edit_nickname)).setText("小囧");
+        nick.findViewById(R.id.btn_modify).performClick();
+        AppDriver.run(() -> "小囧".equals(text(info, R.id.tv_nikename)));
+        assertTrue(nick.isFinishing());
+        // the nickname screen sends no birthday and sex: the stored ones stay
+        assertEquals("小囧", user().get("nickName").getAsString());
+        assertEquals(2, user().get("sex").getAsInt());
+        assertEquals("2019年1月1日", user().get("birthday").getAsString());
+    }
+
+    @Test
+    public void avatarFromTheAlbumAndTheCameraIsUploaded() throws Exception {
+        login();
+        openMine();
+        PersonInfoActivity info = tap(R.id.rl_data, PersonInfoActivity.class);
+        AppDriver.run(() -> "囧家用户".equals(text(info, R.id.tv_nikename)));
+
+        info.findViewById(R.id.relat_head).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_baidu_navigation).performClick();
+        Intent pick = shadowOf(info).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "pick.png");
+        writePicture(picture);
+        shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        AppDriver.run(() -> user().get("headImgUrl").getAsString().endsWith("avatar-1.png"));
+
+        // the camera path: permission granted, the photo written where the app asked
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ProviderInfo provider = new ProviderInfo();
+        provider.authority = "com.velmevan.jiongjia.fileprovider";
+        provider.grantUriPermissions = true;
+        Robolectric.buildContentProvider(FileProvider.class).create(provider);
+        info.findViewById(R.id.relat_head).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_gaode_navigation).performClick();
+        Intent capture = shadowOf(info).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        Uri photo = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        writePicture(new File(Environment.getExternalStorageDirectory(), "jiongjia/" + photo.getLastPathSegment()));
+        shadowOf(info).receiveResult(capture, Activity.RESULT_OK, null);
+        AppDriver.run(() -> user().get("headImgUrl").getAsString().endsWith("avatar-2.png"));
     }
 }

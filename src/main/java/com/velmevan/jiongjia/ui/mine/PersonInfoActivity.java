@@ -167,8 +167,7 @@ public class PersonInfoActivity extends BaseActivity implements PersonInfoContra
     }
 
     /**
-     * Set only by an album pick. The camera path uploads its own file without storing it here, so
-     * later sex or birthday uploads pass whatever this holds, possibly null.
+     * Set by an album pick or a photo; later sex or birthday uploads send it again (null until then).
      */
     private File mFile = null;
 
@@ -403,9 +402,9 @@ public class PersonInfoActivity extends BaseActivity implements PersonInfoContra
                         //圆形
                         bitmap1 = new BitmapToRound_Util().toRoundBitmap(bitmap2);
                         //File
-                        File file = BitmpTools.compressImage(bitmap1);
+                        mFile = BitmpTools.compressImage(bitmap1);
                         //接口
-                        mPersenter.postuploadUserData(file, mTvNikename.getText().toString(), mTvBirthday.getText().toString(), sex);
+                        mPersenter.postuploadUserData(mFile, mTvNikename.getText().toString(), mTvBirthday.getText().toString(), sex);
 
                     } catch (Exception e) {
                         e.printStackTrace();
