@@ -14,6 +14,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
 import android.support.design.widget.BottomNavigationView;
+import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -27,6 +28,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.velmevan.jiongjia.ui.MainActivity;
 import com.velmevan.jiongjia.ui.fragment.MineFragment;
+import com.velmevan.jiongjia.ui.mine.BalanceActivity;
 import com.velmevan.jiongjia.ui.mine.MessageActivity;
 import com.velmevan.jiongjia.ui.mine.MessageDetailActivity;
 import com.velmevan.jiongjia.ui.mine.NewsActivity;
@@ -34,6 +36,9 @@ import com.velmevan.jiongjia.ui.mine.NewsDetailActivity;
 import com.velmevan.jiongjia.ui.mine.ModifyNickNameActivity;
 import com.velmevan.jiongjia.ui.mine.PersonInfoActivity;
 import com.velmevan.jiongjia.view.DotView;
+import com.velmevan.jiongjia.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.velmevan.library.utils.SPUtils;
 
 import org.junit.Before;
@@ -128,6 +133,22 @@ public class MineTest {
     private <T extends Activity> T tap(int id, Class<T> screen) {
         main.findViewById(id).performClick();
         return AppDriver.follow(screen);
+    }
+
+    /** Lets replies in flight arrive (about a second of app time). */
+    private static void settle() {
+        long end = System.currentTimeMillis() + 1000;
+        AppDriver.run(() -> System.currentTimeMillis() > end);
+    }
+
+    /** The recharge order the backend holds for the user, if any. */
+    private JsonObject rechargeOrder() {
+        for (JsonElement e : state().getAsJsonArray("orders")) {
+            if ("RECHARGE".equals(e.getAsJsonObject().get("orderType").getAsString())) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
     }
 
     /** Comes back to MainActivity from the screens opened over it. */
@@ -296,5 +317,39 @@ public class MineTest {
         writePicture(new File(Environment.getExternalStorageDirectory(), "jiongjia/" + photo.getLastPathSegment()));
         shadowOf(info).receiveResult(capture, Activity.RESULT_OK, null);
         AppDriver.run(() -> user().get("headImgUrl").getAsString().endsWith("avatar-2.png"));
+    }
+
+    // ---- 5. balance, cards and recharge ----
+
+    @Test
+    public void rechargeCreatesAnUnpaidOrderAndTheWeChatResultReachesTheScreen() throws Exception {
+        login();
+        openMine();
+        BalanceActivity balance = tap(R.id.rl_money_num, BalanceActivity.class);
+        AppDriver.run(() -> "100.00".equals(text(balance, R.id.tv_balance)));
+        assertEquals("0.00", text(balance, R.id.tv_give_balance));
+        TabLayout tabs = balance.findViewById(R.id.tablayout);
+        assertEquals(3, tabs.getTabCount());
+        assertEquals("充100元", tabs.getTabAt(0).getText().toString());
+        assertEquals("确认支付100.0元", text(balance, R.id.btn_pay));
+        tabs.getTabAt(1).select();
+        AppDriver.run(() -> "确认支付200.0元".equals(text(balance, R.id.btn_pay)));
+
+        balance.findViewById(R.id.btn_pay).performClick();
+        AppDriver.run(() -> rechargeOrder() != null);
+        settle();
+        JsonObject order = rechargeOrder();
+        assertEquals("WECHART", order.get("payType").getAsString());
+        assertEquals("200.00", order.get("payAmount").getAsString());
+        assertEquals("WAITING_PAYMENT", order.get("status").getAsString());
+        assertEquals("100.00", user().get("balance").getAsString());
+
+        // WeChat answers through WXPayEntryActivity: the user cancelled
+        WXPayEntryActivity entry = Robolectric.buildActivity(WXPayEntryActivity.class).create().get();
+        PayResp cancelled = new PayResp();
+        cancelled.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
+        entry.onResp(cancelled);
+        AppDriver.run(() -> "支付失败，请重试".equals(toast()));
+        assertTrue(balance.isFinishing());
     }
 }

@@ -51,6 +51,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -140,6 +141,8 @@ public class BalanceActivity extends BaseActivity implements BalanceContract.Vie
     public void initDatas() {
         mTvToobarTitle.setText("我的余额");
         mTvToobarRight.setText("余额明细");
+        // 接收微信支付结果（WXPayEntryActivity）
+        EventBus.getDefault().register(this);
 
         mPersenter = new BalancePersenter();
         mPersenter.attachView(this);
@@ -261,6 +264,12 @@ public class BalanceActivity extends BaseActivity implements BalanceContract.Vie
             }
             BalanceActivity.this.finish();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
