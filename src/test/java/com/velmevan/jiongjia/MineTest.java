@@ -15,6 +15,9 @@ import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
 import android.support.design.widget.BottomNavigationView;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -28,7 +31,10 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.velmevan.jiongjia.ui.MainActivity;
 import com.velmevan.jiongjia.ui.fragment.MineFragment;
+import com.velmevan.jiongjia.ui.activity.me.BalanceDetailsActivity;
+import com.velmevan.jiongjia.ui.activity.me.BalanceDetailsTwoActivity;
 import com.velmevan.jiongjia.ui.mine.BalanceActivity;
+import com.velmevan.jiongjia.ui.mine.CouponActivity;
 import com.velmevan.jiongjia.ui.mine.MessageActivity;
 import com.velmevan.jiongjia.ui.mine.MessageDetailActivity;
 import com.velmevan.jiongjia.ui.mine.NewsActivity;
@@ -351,5 +357,64 @@ public class MineTest {
         entry.onResp(cancelled);
         AppDriver.run(() -> "支付失败，请重试".equals(toast()));
         assertTrue(balance.isFinishing());
+    }
+
+    // ---- 6. balance history ----
+
+    @Test
+    public void balanceHistoryAndOneRecord() throws Exception {
+        login();
+        openMine();
+        BalanceActivity balance = tap(R.id.rl_money_num, BalanceActivity.class);
+        balance.findViewById(R.id.tv_toobar_right).performClick();
+        BalanceDetailsActivity history = AppDriver.follow(BalanceDetailsActivity.class);
+        RecyclerView rows = history.findViewById(R.id.mRecyclerView);
+        AppDriver.run(() -> rows.getChildCount() == 1);
+        View row = rows.getChildAt(0);
+        assertEquals("+100.00", text(row, R.id.tv_price));
+        assertEquals("储值卡充值", text(row, R.id.tv_name));
+        assertEquals("2025-03-01 10:00:00", text(row, R.id.tv_date));
+
+        row.performClick();
+        BalanceDetailsTwoActivity record = AppDriver.follow(BalanceDetailsTwoActivity.class);
+        assertEquals("储值卡充值", text(record, R.id.tv_title));
+        assertEquals("+100.00", text(record, R.id.tv_price));
+        assertEquals("囧家生鲜·中心店", text(record, R.id.tv_shopname));
+        assertEquals("CZ20250301100000001", text(record, R.id.tv_order_number));
+    }
+
+    // ---- 7. coupons ----
+
+    @Test
+    public void couponsInThreeTabsAndClaimingOne() throws Exception {
+        login();
+        openMine();
+        CouponActivity coupons = tap(R.id.rl_red_envelopes, CouponActivity.class);
+        TabLayout tabs = coupons.findViewById(R.id.xTablayout);
+        // tab 1: the claimed unused coupon and the three claimable ones
+        AppDriver.run(() -> "未使用(4)".equals(tabs.getTabAt(0).getText().toString()));
+        ViewPager pager = coupons.findViewById(R.id.vp_coupon_vip_fragment);
+        ListView unused = ((Fragment) pager.getAdapter().instantiateItem(pager, 0)).getView().findViewById(R.id.lv_coupon);
+        AppDriver.run(() -> unused.getChildCount() >= 2);
+        assertEquals("满99减20元券", text(unused.getChildAt(0), R.id.tv_juan_name));
+        assertEquals("已领取", text(unused.getChildAt(0), R.id.tv_status));
+        assertEquals("满50减10元券", text(unused.getChildAt(1), R.id.tv_juan_name));
+        assertEquals("10.00", text(unused.getChildAt(1), R.id.tv_price));
+        assertEquals("有效期至2030-12-31", text(unused.getChildAt(1), R.id.tv_endTime));
+        assertEquals("立即领取", text(unused.getChildAt(1), R.id.tv_status));
+
+        unused.getChildAt(1).findViewById(R.id.tv_status).performClick();
+        AppDriver.run(() -> "领取成功".equals(toast()));
+        AppDriver.run(() -> "已领取".equals(text(unused.getChildAt(1), R.id.tv_status)));
+        assertEquals(4, user().getAsJsonArray("coupons").size());
+
+        AppDriver.run(() -> "已使用(1)".equals(tabs.getTabAt(1).getText().toString()));
+        tabs.getTabAt(2).select();
+        ListView expired = ((Fragment) pager.getAdapter().instantiateItem(pager, 2)).getView().findViewById(R.id.lv_coupon);
+        AppDriver.run(() -> expired.getChildCount() == 1);
+        assertEquals("满20减3元券", text(expired.getChildAt(0), R.id.tv_juan_name));
+
+        backToMain();
+        AppDriver.run(() -> "2".equals(text(main, R.id.tv_red_envelopes_num)));
     }
 }

@@ -127,6 +127,8 @@ public class HttpMethods {
                 .client(builder.build())
                 .addConverterFactory(ResponseConvertFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                // Call callbacks on the main thread, as Retrofit does on Android (elsewhere it uses OkHttp's threads).
+                .callbackExecutor(new android.os.Handler(android.os.Looper.getMainLooper())::post)
                 // The system property points the app at another server (the backend replacement).
                 .baseUrl(System.getProperty("jiongjia.baseUrl", "http://203.0.113.10/sunk/"))
                 .build();

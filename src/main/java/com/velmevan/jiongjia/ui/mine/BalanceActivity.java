@@ -141,7 +141,6 @@ public class BalanceActivity extends BaseActivity implements BalanceContract.Vie
     public void initDatas() {
         mTvToobarTitle.setText("我的余额");
         mTvToobarRight.setText("余额明细");
-        // 接收微信支付结果（WXPayEntryActivity）
         EventBus.getDefault().register(this);
 
         mPersenter = new BalancePersenter();
