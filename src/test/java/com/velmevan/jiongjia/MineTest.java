@@ -7,10 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
 import android.support.design.widget.BottomNavigationView;
@@ -22,6 +24,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -33,7 +36,17 @@ import com.velmevan.jiongjia.ui.MainActivity;
 import com.velmevan.jiongjia.ui.fragment.MineFragment;
 import com.velmevan.jiongjia.ui.activity.me.BalanceDetailsActivity;
 import com.velmevan.jiongjia.ui.activity.me.BalanceDetailsTwoActivity;
+import com.velmevan.jiongjia.ui.activity.me.ActivityGuiZeActivity;
+import com.velmevan.jiongjia.ui.activity.me.YaoqingActivity;
+import com.velmevan.jiongjia.ui.login.LoginActivity;
+import com.velmevan.jiongjia.ui.mine.AccountActivity;
 import com.velmevan.jiongjia.ui.mine.BalanceActivity;
+import com.velmevan.jiongjia.ui.mine.ContactUsActivity;
+import com.velmevan.jiongjia.ui.mine.CooperationActivity;
+import com.velmevan.jiongjia.ui.mine.OpinionActivity;
+import com.velmevan.jiongjia.ui.mine.PayPassActivity;
+import com.velmevan.jiongjia.ui.mine.SetPayPassActivity;
+import com.velmevan.jiongjia.ui.mine.SettingActivity;
 import com.velmevan.jiongjia.ui.mine.CouponActivity;
 import com.velmevan.jiongjia.ui.mine.MessageActivity;
 import com.velmevan.jiongjia.ui.mine.MessageDetailActivity;
@@ -46,6 +59,8 @@ import com.velmevan.jiongjia.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.velmevan.library.utils.SPUtils;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -81,6 +96,10 @@ public class MineTest {
 
     @Before
     public void setUp() throws Exception {
+        // ButterKnife ignores clicks until its re-enable task runs; one left from an earlier test never runs
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
         // each test starts from data.json's seed state
         TestBackend.stop();
         backend = TestBackend.start();
@@ -137,8 +156,19 @@ public class MineTest {
     /** Taps an entry of the Mine tab and opens the screen it starts. */
     @SuppressWarnings("unchecked")
     private <T extends Activity> T tap(int id, Class<T> screen) {
-        main.findViewById(id).performClick();
+        click(main.findViewById(id));
         return AppDriver.follow(screen);
+    }
+
+    /** Taps a view and runs what the tap posted (ButterKnife takes the next tap only then). */
+    private static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A view of the dialog shown last. */
+    private static View dialogButton(int id) {
+        return ShadowDialog.getLatestDialog().findViewById(id);
     }
 
     /** Lets replies in flight arrive (about a second of app time). */
@@ -223,7 +253,7 @@ public class MineTest {
         AppDriver.run(() -> "欢迎来到囧家".equals(text(detail, R.id.tv_title_message)));
         assertEquals("新鲜食材，30分钟送到家。", text(detail, R.id.tv_context_message));
 
-        messages.findViewById(R.id.tv_toobar_right).performClick();
+        click(messages.findViewById(R.id.tv_toobar_right));
         AppDriver.run(() -> "操作成功".equals(toast()));
         AppDriver.run(() -> list.getChildAt(1).findViewById(R.id.view_isRead).getVisibility() == View.INVISIBLE);
         for (JsonElement m : user().getAsJsonArray("messages")) {
@@ -251,7 +281,7 @@ public class MineTest {
         assertEquals(backend.baseUrl() + "img/news-2.png",
                 shadowOf((WebView) detail.findViewById(R.id.web_context_message)).getLastLoadedUrl());
 
-        news.findViewById(R.id.tv_toobar_right).performClick();
+        click(news.findViewById(R.id.tv_toobar_right));
         AppDriver.run(() -> "操作成功".equals(toast()));
         AppDriver.run(() -> list.getChildAt(2).findViewById(R.id.view_isRead).getVisibility() == View.INVISIBLE);
         // back on the Mine tab the badge no longer shows the old count
@@ -269,22 +299,21 @@ public class MineTest {
         AppDriver.run(() -> "囧家用户".equals(text(info, R.id.tv_nikename)));
         assertTrue(((RadioButton) info.findViewById(R.id.btn_man)).isChecked());
 
-        info.findViewById(R.id.btn_woman).performClick();
+        click(info.findViewById(R.id.btn_woman));
         AppDriver.run(() -> user().get("sex").getAsInt() == 2);
 
-        info.findViewById(R.id.relat_birthday).performClick();
+        click(info.findViewById(R.id.relat_birthday));
         ShadowDialog.getLatestDialog().dismiss();
         AppDriver.run(() -> "2019年1月01日".equals(text(info, R.id.tv_birthday)));
         assertEquals("2019年1月1日", user().get("birthday").getAsString());
 
-        info.findViewById(R.id.relat_nikename).performClick();
+        click(info.findViewById(R.id.relat_nikename));
         ModifyNickNameActivity nick = AppDriver.follow(ModifyNickNameActivity.class);
         ((EditText) nick.findViewById(R.id.edit_nickname)).setText("  ");
-        nick.findViewById(R.id.btn_modify).performClick();
+        click(nick.findViewById(R.id.btn_modify));
         assertEquals("请输入昵称", toast());
-        AppDriver.run(() -> true);
         ((EditText) nick.findViewById(R.id.edit_nickname)).setText("小囧");
-        nick.findViewById(R.id.btn_modify).performClick();
+        click(nick.findViewById(R.id.btn_modify));
         AppDriver.run(() -> "小囧".equals(text(info, R.id.tv_nikename)));
         assertTrue(nick.isFinishing());
         // the nickname screen sends no birthday and sex: the stored ones stay
@@ -300,8 +329,8 @@ public class MineTest {
         PersonInfoActivity info = tap(R.id.rl_data, PersonInfoActivity.class);
         AppDriver.run(() -> "囧家用户".equals(text(info, R.id.tv_nikename)));
 
-        info.findViewById(R.id.relat_head).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_baidu_navigation).performClick();
+        click(info.findViewById(R.id.relat_head));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_baidu_navigation));
         Intent pick = shadowOf(info).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
         File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "pick.png");
@@ -315,8 +344,8 @@ public class MineTest {
         provider.authority = "com.velmevan.jiongjia.fileprovider";
         provider.grantUriPermissions = true;
         Robolectric.buildContentProvider(FileProvider.class).create(provider);
-        info.findViewById(R.id.relat_head).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_gaode_navigation).performClick();
+        click(info.findViewById(R.id.relat_head));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_gaode_navigation));
         Intent capture = shadowOf(info).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
         Uri photo = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
@@ -341,7 +370,7 @@ public class MineTest {
         tabs.getTabAt(1).select();
         AppDriver.run(() -> "确认支付200.0元".equals(text(balance, R.id.btn_pay)));
 
-        balance.findViewById(R.id.btn_pay).performClick();
+        click(balance.findViewById(R.id.btn_pay));
         AppDriver.run(() -> rechargeOrder() != null);
         settle();
         JsonObject order = rechargeOrder();
@@ -366,7 +395,7 @@ public class MineTest {
         login();
         openMine();
         BalanceActivity balance = tap(R.id.rl_money_num, BalanceActivity.class);
-        balance.findViewById(R.id.tv_toobar_right).performClick();
+        click(balance.findViewById(R.id.tv_toobar_right));
         BalanceDetailsActivity history = AppDriver.follow(BalanceDetailsActivity.class);
         RecyclerView rows = history.findViewById(R.id.mRecyclerView);
         AppDriver.run(() -> rows.getChildCount() == 1);
@@ -375,7 +404,7 @@ public class MineTest {
         assertEquals("储值卡充值", text(row, R.id.tv_name));
         assertEquals("2025-03-01 10:00:00", text(row, R.id.tv_date));
 
-        row.performClick();
+        click(row);
         BalanceDetailsTwoActivity record = AppDriver.follow(BalanceDetailsTwoActivity.class);
         assertEquals("储值卡充值", text(record, R.id.tv_title));
         assertEquals("+100.00", text(record, R.id.tv_price));
@@ -403,7 +432,7 @@ public class MineTest {
         assertEquals("有效期至2030-12-31", text(unused.getChildAt(1), R.id.tv_endTime));
         assertEquals("立即领取", text(unused.getChildAt(1), R.id.tv_status));
 
-        unused.getChildAt(1).findViewById(R.id.tv_status).performClick();
+        click(unused.getChildAt(1).findViewById(R.id.tv_status));
         AppDriver.run(() -> "领取成功".equals(toast()));
         AppDriver.run(() -> "已领取".equals(text(unused.getChildAt(1), R.id.tv_status)));
         assertEquals(4, user().getAsJsonArray("coupons").size());
@@ -416,5 +445,190 @@ public class MineTest {
 
         backToMain();
         AppDriver.run(() -> "2".equals(text(main, R.id.tv_red_envelopes_num)));
+    }
+
+    // ---- 8. feedback ----
+
+    @Test
+    public void feedbackNeedsTextKeeps200CharactersAndIsSaved() throws Exception {
+        login();
+        openMine();
+        OpinionActivity opinion = tap(R.id.ll_opinion, OpinionActivity.class);
+        click(opinion.findViewById(R.id.tv_commit));
+        settle();
+        assertTrue(!opinion.isFinishing() && user().getAsJsonArray("feedback").size() == 0);
+
+        EditText text = opinion.findViewById(R.id.ed_opinion);
+        text.setText(new String(new char[200]).replace('\0', '好'));
+        text.setSelection(200);
+        text.getText().append("好");
+        assertEquals("字数已达上限", toast());
+        assertEquals(200, text.length());
+        text.setText("配送很快");
+        assertEquals("4/200", text(opinion, R.id.tv_write_length));
+        click(opinion.findViewById(R.id.tv_commit));
+        AppDriver.run(() -> "提交成功".equals(toast()));
+        assertTrue(opinion.isFinishing());
+        assertEquals("配送很快", user().getAsJsonArray("feedback").get(0).getAsJsonObject().get("content").getAsString());
+    }
+
+    // ---- 9. settings ----
+
+    @Test
+    public void settingsShowVersionClearCacheAndOfferTheMarkets() throws Exception {
+        login();
+        openMine();
+        try (OutputStream out = new FileOutputStream(new File(RuntimeEnvironment.getApplication().getCacheDir(), "c.bin"))) {
+            out.write(new byte[2048]);
+        }
+        SettingActivity settings = tap(R.id.ll_setting, SettingActivity.class);
+        assertEquals("v1.0", text(settings, R.id.tv_version_code));
+        assertTrue(!"0K".equals(text(settings, R.id.tv_clear)));
+        click(settings.findViewById(R.id.ll_cache));
+        click(dialogButton(com.example.commondialoglibrary.R.id.common_dialog_ok_btn));
+        assertEquals("0K", text(settings, R.id.tv_clear));
+
+        // rate the app: the markets come from the backend; none is installed
+        click(settings.findViewById(R.id.ll_comment));
+        AppDriver.run(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.lv_app_comm) != null);
+        ListView markets = ShadowDialog.getLatestDialog().findViewById(R.id.lv_app_comm);
+        assertEquals("应用市场", text(markets.getAdapter().getView(0, null, markets), R.id.tv_navigation_app_comm));
+        markets.performItemClick(null, 0, 0);
+        assertEquals("您未安装“应用市场”应用程序", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                com.example.commondialoglibrary.R.id.common_dialog_title_text));
+        // with the market installed, its page for this app opens
+        PackageInfo market = new PackageInfo();
+        market.packageName = "com.example.market";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(market);
+        click(settings.findViewById(R.id.ll_comment));
+        AppDriver.run(() -> ShadowDialog.getLatestDialog().findViewById(R.id.lv_app_comm) != null);
+        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_app_comm)).performItemClick(null, 0, 0);
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("market://details?id=com.velmevan.jiongjia", open.getDataString());
+        assertEquals("com.example.market", open.getPackage());
+    }
+
+    @Test
+    public void logOutClearsTheTokenAndAnExpiredTokenLeadsToLogin() throws Exception {
+        login();
+        openMine();
+        SettingActivity settings = tap(R.id.ll_setting, SettingActivity.class);
+        click(settings.findViewById(R.id.tv_out_login));
+        click(dialogButton(com.example.commondialoglibrary.R.id.common_dialog_ok_btn));
+        AppDriver.run(() -> "退出登录成功".equals(toast()));
+        assertTrue(settings.isFinishing());
+        assertEquals("", SPUtils.get(RuntimeEnvironment.getApplication(), "token", "x"));
+        assertTrue(user().get("token").isJsonNull());
+        backToMain();
+        assertEquals("登录/注册", text(main, R.id.tv_phone_mine));
+
+        // logged in again, then the account logs in elsewhere: the old token is no longer valid
+        login();
+        String stale = (String) SPUtils.get(RuntimeEnvironment.getApplication(), "token", "");
+        login();
+        SPUtils.put(RuntimeEnvironment.getApplication(), "token", stale);
+        SettingActivity again = tap(R.id.ll_setting, SettingActivity.class);
+        click(again.findViewById(R.id.tv_out_login));
+        click(dialogButton(com.example.commondialoglibrary.R.id.common_dialog_ok_btn));
+        AppDriver.follow(LoginActivity.class);
+        assertEquals("", SPUtils.get(RuntimeEnvironment.getApplication(), "token", "x"));
+    }
+
+    @Test
+    public void accountCancellationInfoDialsTheServiceLine() throws Exception {
+        login();
+        openMine();
+        SettingActivity settings = tap(R.id.ll_setting, SettingActivity.class);
+        click(settings.findViewById(R.id.ll_account));
+        AccountActivity account = AppDriver.follow(AccountActivity.class);
+        click(account.findViewById(R.id.relat_account));
+        click(dialogButton(com.example.commondialoglibrary.R.id.common_dialog_ok_btn));
+        Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:010-12345678", dial.getDataString());
+    }
+
+    // ---- 10. pay password by SMS ----
+
+    @Test
+    public void payPasswordIsSetWithTheVerifiedSmsCode() throws Exception {
+        login();
+        openMine();
+        SettingActivity settings = tap(R.id.ll_setting, SettingActivity.class);
+        click(settings.findViewById(R.id.ll_account));
+        AccountActivity account = AppDriver.follow(AccountActivity.class);
+        click(account.findViewById(R.id.relat_password));
+        PayPassActivity verify = AppDriver.follow(PayPassActivity.class);
+        assertEquals("请验证138****0000的手机号码", text(verify, R.id.tv_phone));
+
+        click(verify.findViewById(R.id.tv_getcode));
+        AppDriver.run(() -> "发送成功，请注意查收".equals(toast()));
+        assertTrue(text(verify, R.id.tv_getcode).startsWith("重新发送("));
+        EditText code = verify.findViewById(R.id.ed_code);
+        code.setText("000000".equals(Account.codeFor(backend, PHONE)) ? "111111" : "000000");
+        click(verify.findViewById(R.id.tv_next));
+        AppDriver.run(() -> "验证码错误".equals(toast()));
+        code.setText(Account.codeFor(backend, PHONE));
+        click(verify.findViewById(R.id.tv_next));
+        SetPayPassActivity set = AppDriver.follow(SetPayPassActivity.class);
+        ((EditText) set.findViewById(R.id.ed_pass)).setText("654321");
+        ((EditText) set.findViewById(R.id.ed_pass_again)).setText("654320");
+        click(set.findViewById(R.id.btn_sumbit));
+        assertEquals("两次输入的密码不一致", toast());
+        ((EditText) set.findViewById(R.id.ed_pass_again)).setText("654321");
+        click(set.findViewById(R.id.btn_sumbit));
+        AppDriver.run(() -> "设置成功".equals(toast()));
+        assertEquals("654321", user().get("payPassWord").getAsString());
+    }
+
+    // ---- 11. invite friends ----
+
+    @Test
+    public void invitePageRulesAndTheShareSheet() throws Exception {
+        login();
+        openMine();
+        YaoqingActivity invite = tap(R.id.ll_yaoqing, YaoqingActivity.class);
+        assertEquals("JJ000001", invite.getIntent().getStringExtra("userno"));
+        ExpandableListView groups = invite.findViewById(R.id.mListView);
+        AppDriver.run(() -> groups.getExpandableListAdapter().getGroupCount() == 2);
+        String shown = AppDriver.texts(invite);
+        assertTrue(shown, shown.contains("成功邀请") && shown.contains("还未下单") && shown.contains("李四") && shown.contains("王五"));
+
+        click(invite.findViewById(R.id.btn_guize));
+        ActivityGuiZeActivity rules = AppDriver.follow(ActivityGuiZeActivity.class);
+        assertTrue(text(rules, R.id.tv_guize).startsWith("1. 邀请好友注册并完成首单"));
+
+        click(invite.findViewById(R.id.btn_yaoqing));
+        AppDriver.run(() -> invite.getSupportFragmentManager().findFragmentByTag("分享") != null);
+        Fragment share = invite.getSupportFragmentManager().findFragmentByTag("分享");
+        click(share.getView().findViewById(R.id.btn_wchat));
+        // sharing to WeChat cannot run here: the sheet closes and nothing is counted
+        AppDriver.run(() -> invite.getSupportFragmentManager().findFragmentByTag("分享") == null);
+        assertTrue(!user().has("shareCount"));
+    }
+
+    // ---- 12. contact us ----
+
+    @Test
+    public void contactUsAndCooperationDialTheirNumbers() throws Exception {
+        login();
+        openMine();
+        ContactUsActivity contact = tap(R.id.ll_contact_us, ContactUsActivity.class);
+        click(contact.findViewById(R.id.relat_phone));
+        Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:" + text(contact, R.id.tv_phone), dial.getDataString());
+
+        click(contact.findViewById(R.id.rl_join_us));
+        CooperationActivity join = AppDriver.follow(CooperationActivity.class);
+        assertEquals("加入我们", text(join, R.id.tv_toobar_title));
+        assertEquals(View.VISIBLE, join.findViewById(R.id.rl_mail).getVisibility());
+        click(join.findViewById(R.id.relat_phone));
+        assertEquals("tel:10000000000", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
+        click(contact.findViewById(R.id.rl_market));
+        AppDriver.run(() -> AppDriver.current() != join);
+        CooperationActivity market = (CooperationActivity) AppDriver.current();
+        assertEquals("市场推广合作", text(market, R.id.tv_toobar_title));
+        assertEquals(View.GONE, market.findViewById(R.id.rl_mail).getVisibility());
     }
 }

@@ -327,7 +327,7 @@ public class SettingActivity extends BaseActivity implements LoginOutContract.Vi
 
     @Override
     public void goLogin() {
-
+        BaseUtils.goLoginIntent(mContext);
     }
 
     @Override
