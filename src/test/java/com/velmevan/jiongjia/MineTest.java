@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.ProviderInfo;
@@ -78,6 +79,7 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.util.List;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -166,9 +168,15 @@ public class MineTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** A view of the dialog shown last. */
+    /** The view with this id in the last shown dialog that has one (progress dialogs come and go). */
     private static View dialogButton(int id) {
-        return ShadowDialog.getLatestDialog().findViewById(id);
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing() && shown.get(i).findViewById(id) != null) {
+                return shown.get(i).findViewById(id);
+            }
+        }
+        return null;
     }
 
     /** Lets replies in flight arrive (about a second of app time). */
@@ -303,7 +311,7 @@ public class MineTest {
         AppDriver.run(() -> user().get("sex").getAsInt() == 2);
 
         click(info.findViewById(R.id.relat_birthday));
-        ShadowDialog.getLatestDialog().dismiss();
+        click(dialogButton(R.id.iv_close));
         AppDriver.run(() -> "2019年1月01日".equals(text(info, R.id.tv_birthday)));
         assertEquals("2019年1月1日", user().get("birthday").getAsString());
 
@@ -330,7 +338,7 @@ public class MineTest {
         AppDriver.run(() -> "囧家用户".equals(text(info, R.id.tv_nikename)));
 
         click(info.findViewById(R.id.relat_head));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_baidu_navigation));
+        click(dialogButton(R.id.btn_baidu_navigation));
         Intent pick = shadowOf(info).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
         File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "pick.png");
@@ -345,7 +353,7 @@ public class MineTest {
         provider.grantUriPermissions = true;
         Robolectric.buildContentProvider(FileProvider.class).create(provider);
         click(info.findViewById(R.id.relat_head));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_gaode_navigation));
+        click(dialogButton(R.id.btn_gaode_navigation));
         Intent capture = shadowOf(info).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
         Uri photo = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
@@ -490,19 +498,18 @@ public class MineTest {
 
         // rate the app: the markets come from the backend; none is installed
         click(settings.findViewById(R.id.ll_comment));
-        AppDriver.run(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.lv_app_comm) != null);
-        ListView markets = ShadowDialog.getLatestDialog().findViewById(R.id.lv_app_comm);
+        AppDriver.run(() -> dialogButton(R.id.lv_app_comm) != null);
+        ListView markets = (ListView) dialogButton(R.id.lv_app_comm);
         assertEquals("应用市场", text(markets.getAdapter().getView(0, null, markets), R.id.tv_navigation_app_comm));
         markets.performItemClick(null, 0, 0);
-        assertEquals("您未安装“应用市场”应用程序", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
-                com.example.commondialoglibrary.R.id.common_dialog_title_text));
+        assertEquals("您未安装“应用市场”应用程序", ((TextView) dialogButton(com.example.commondialoglibrary.R.id.common_dialog_title_text)).getText().toString());
         // with the market installed, its page for this app opens
         PackageInfo market = new PackageInfo();
         market.packageName = "com.example.market";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(market);
         click(settings.findViewById(R.id.ll_comment));
-        AppDriver.run(() -> ShadowDialog.getLatestDialog().findViewById(R.id.lv_app_comm) != null);
-        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_app_comm)).performItemClick(null, 0, 0);
+        AppDriver.run(() -> dialogButton(R.id.lv_app_comm) != null);
+        ((ListView) dialogButton(R.id.lv_app_comm)).performItemClick(null, 0, 0);
         Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("market://details?id=com.velmevan.jiongjia", open.getDataString());
         assertEquals("com.example.market", open.getPackage());
