@@ -33,6 +33,7 @@ import android.widget.TextView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.velmevan.jiongjia.ui.MainActivity;
 import com.velmevan.jiongjia.ui.fragment.MineFragment;
 import com.velmevan.jiongjia.ui.activity.me.BalanceDetailsActivity;
@@ -261,6 +262,10 @@ public class MineTest {
         AppDriver.run(() -> "欢迎来到囧家".equals(text(detail, R.id.tv_title_message)));
         assertEquals("新鲜食材，30分钟送到家。", text(detail, R.id.tv_context_message));
 
+        // pulled up to the end of the list (no second page), then all marked read
+        SmartRefreshLayout pull = messages.findViewById(R.id.srfl_flush_data);
+        pull.autoLoadMore();
+        AppDriver.run(() -> !pull.isLoading());
         click(messages.findViewById(R.id.tv_toobar_right));
         AppDriver.run(() -> "操作成功".equals(toast()));
         AppDriver.run(() -> list.getChildAt(1).findViewById(R.id.view_isRead).getVisibility() == View.INVISIBLE);
@@ -289,6 +294,9 @@ public class MineTest {
         assertEquals(backend.baseUrl() + "img/news-2.png",
                 shadowOf((WebView) detail.findViewById(R.id.web_context_message)).getLastLoadedUrl());
 
+        SmartRefreshLayout pull = news.findViewById(R.id.srfl_flush_data);
+        pull.autoLoadMore();
+        AppDriver.run(() -> !pull.isLoading());
         click(news.findViewById(R.id.tv_toobar_right));
         AppDriver.run(() -> "操作成功".equals(toast()));
         AppDriver.run(() -> list.getChildAt(2).findViewById(R.id.view_isRead).getVisibility() == View.INVISIBLE);

@@ -128,7 +128,8 @@ public class MessageActivity extends BaseActivity implements MessageContract.Vie
     protected void onResume() {
         super.onResume();
         // Runs on every resume, including the return from the detail screen, so read states are
-        // fetched again for the current page number.
+        // fetched again from page 1 (a later page would be appended again or come back empty).
+        pageNum = 1;
         mPersenter.postListUserMessage(pageNum, 10);
     }
 
@@ -197,7 +198,8 @@ public class MessageActivity extends BaseActivity implements MessageContract.Vie
     @Override
     public void postAllReadMessageSuccess() {
         ToastUtils.showToast(mContext, "操作成功");
-        // Reloads the current page so the unread markers show the new state.
+        // Reloads from page 1 so the unread markers show the new state.
+        pageNum = 1;
         mPersenter.postListUserMessage(pageNum, 10);
     }
 

@@ -112,7 +112,8 @@ public class NewsActivity extends BaseActivity implements NewsContract.View {
     @Override
     protected void onResume() {
         super.onResume();
-        // Re-requests the current pageNum every time the screen returns to the foreground.
+        // Re-requests page 1 every time the screen returns to the foreground.
+        pageNum=1;
         mPersenter.postNewsPage(pageNum,10);
     }
 
@@ -191,7 +192,8 @@ public class NewsActivity extends BaseActivity implements NewsContract.View {
     @Override
     public void postAllReadNewsSuccess() {
         ToastUtils.showToast(mContext, "操作成功");
-        // Reloads the current page so the unread dots reflect the new state.
+        // Reloads page 1 so the unread dots reflect the new state.
+        pageNum=1;
         mPersenter.postNewsPage(pageNum,10);
     }
 
