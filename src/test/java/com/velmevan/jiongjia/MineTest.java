@@ -534,8 +534,10 @@ public class MineTest {
         assertTrue(settings.isFinishing());
         assertEquals("", SPUtils.get(RuntimeEnvironment.getApplication(), "token", "x"));
         assertTrue(user().get("token").isJsonNull());
+        assertEquals("2", dynamicBadge());
         backToMain();
         assertEquals("登录/注册", text(main, R.id.tv_phone_mine));
+        assertEquals("", dynamicBadge());
 
         // logged in again, then the account logs in elsewhere: the old token is no longer valid
         login();
@@ -645,5 +647,18 @@ public class MineTest {
         CooperationActivity market = (CooperationActivity) AppDriver.current();
         assertEquals("市场推广合作", text(market, R.id.tv_toobar_title));
         assertEquals(View.GONE, market.findViewById(R.id.rl_mail).getVisibility());
+    }
+
+    @Test
+    public void anExpiredTokenOnAMineScreenLeadsToLogin() throws Exception {
+        login();
+        openMine();
+        // the account logs in elsewhere: the app's token is no longer valid
+        String stale = (String) SPUtils.get(RuntimeEnvironment.getApplication(), "token", "");
+        login();
+        SPUtils.put(RuntimeEnvironment.getApplication(), "token", stale);
+        tap(R.id.rl_money_num, BalanceActivity.class);
+        AppDriver.follow(LoginActivity.class);
+        assertEquals("", SPUtils.get(RuntimeEnvironment.getApplication(), "token", "x"));
     }
 }
