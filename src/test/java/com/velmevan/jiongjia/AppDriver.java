@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -20,7 +21,9 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /** Lets the app go on as it does for a user: runs its clock and opens each screen it starts. */
@@ -33,10 +36,22 @@ public final class AppDriver {
     /** Starts the app's launcher screen, as Android would; the user allows what the app asks for. */
     public static Activity launch(Class<? extends Activity> launcher) {
         ClickReset.enableClicks();
+        clearFileProviderFolders();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
         current = Robolectric.buildActivity(launcher).setup().get();
         return current;
+    }
+
+    /** FileProvider keeps the folders it found in the first test; each test has folders of its own. */
+    private static void clearFileProviderFolders() {
+        try {
+            Field cache = FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Runs the clock and opens started screens until one of the given class is shown. */
