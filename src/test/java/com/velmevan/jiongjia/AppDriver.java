@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import butterknife.internal.ClickReset;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -35,12 +36,18 @@ public final class AppDriver {
 
     /** Starts the app's launcher screen, as Android would; the user allows what the app asks for. */
     public static Activity launch(Class<? extends Activity> launcher) {
-        ClickReset.enableClicks();
-        clearFileProviderFolders();
+        freshStart();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
         current = Robolectric.buildActivity(launcher).setup().get();
         return current;
+    }
+
+    /** Clears what the app's libraries keep in static state from an earlier test. */
+    public static void freshStart() {
+        ClickReset.enableClicks();
+        clearFileProviderFolders();
+        newEventBus();
     }
 
     /** FileProvider keeps the folders it found in the first test; each test has folders of its own. */
@@ -49,6 +56,17 @@ public final class AppDriver {
             Field cache = FileProvider.class.getDeclaredField("sCache");
             cache.setAccessible(true);
             ((Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Screens of earlier tests stay registered on the default bus: each test starts with a new one. */
+    private static void newEventBus() {
+        try {
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
@@ -77,6 +95,8 @@ public final class AppDriver {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+        // By now ButterKnife's own re-enable message would have run on a device.
+        ClickReset.enableClicks();
     }
 
     /** Opens the screen the app last asked for, if any. */

@@ -30,7 +30,6 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.amap.api.location.AMapLocation;
 import com.github.library.BaseRecyclerAdapter;
@@ -94,11 +93,7 @@ public class HomeAndGoodsTest {
     public void setUp() throws Exception {
         backend = TestBackend.start();
         app = RuntimeEnvironment.getApplication();
-        // ButterKnife ignores taps until a runnable it posted after the last tap has run; a test
-        // that ended right after a tap (its looper dropped) leaves every later tap ignored.
-        java.lang.reflect.Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
+        AppDriver.freshStart();
     }
 
     @After

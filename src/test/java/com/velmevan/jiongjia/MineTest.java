@@ -62,7 +62,6 @@ import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.velmevan.library.utils.SPUtils;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -99,10 +98,7 @@ public class MineTest {
 
     @Before
     public void setUp() throws Exception {
-        // ButterKnife ignores clicks until its re-enable task runs; one left from an earlier test never runs
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
+        AppDriver.freshStart();
         // each test starts from data.json's seed state
         TestBackend.stop();
         backend = TestBackend.start();
