@@ -118,6 +118,23 @@ public final class AppDriver {
         return current;
     }
 
+    /** The text of the TextView with this id under the root, or null when there is none. */
+    public static String text(View root, int id) {
+        TextView view = root.findViewById(id);
+        return view == null ? null : view.getText().toString();
+    }
+
+    public static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    /** A tap, then the main looper runs (ButterKnife ignores a second tap until it has) and a started screen opens. */
+    public static void tap(View view) {
+        view.performClick();
+        run(() -> true);
+        openStarted();
+    }
+
     /** The texts the screen shows, one per line. */
     public static String texts(Activity activity) {
         StringBuilder out = new StringBuilder();

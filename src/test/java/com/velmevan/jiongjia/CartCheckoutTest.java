@@ -1,5 +1,6 @@
 package com.velmevan.jiongjia;
 
+import static com.velmevan.jiongjia.AppDriver.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -434,10 +435,6 @@ public class CartCheckoutTest {
     private void assertTotals(String pay, String total) {
         String texts = AppDriver.texts(main);
         assertTrue(texts, texts.contains(pay) && texts.contains(total));
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private void waitToast(String text) {

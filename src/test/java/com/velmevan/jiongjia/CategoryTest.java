@@ -1,5 +1,6 @@
 package com.velmevan.jiongjia;
 
+import static com.velmevan.jiongjia.AppDriver.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -247,13 +248,6 @@ public class CategoryTest {
 
     private static void click(RecyclerView list, int position) {
         tap(list.findViewHolderForAdapterPosition(position).itemView);
-    }
-
-    /** A tap, then the main looper runs (ButterKnife ignores a second tap until it has). */
-    private static void tap(View view) {
-        view.performClick();
-        AppDriver.run(() -> true);
-        AppDriver.openStarted();
     }
 
     /** A finger drag on the view by dy pixels (negative = up). */

@@ -1,5 +1,6 @@
 package com.velmevan.jiongjia;
 
+import static com.velmevan.jiongjia.AppDriver.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -517,11 +518,6 @@ public class HomeAndGoodsTest {
         if (extra != null) {
             assertEquals(value, next.getStringExtra(extra));
         }
-    }
-
-    private static String text(View root, int id) {
-        TextView view = root.findViewById(id);
-        return view.getText().toString();
     }
 
     /** The text of the badge (a DotView) added to a title bar, or null. */

@@ -1,5 +1,6 @@
 package com.velmevan.jiongjia;
 
+import static com.velmevan.jiongjia.AppDriver.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -448,14 +449,6 @@ public class OrdersTest {
 
     private static View row(ListView list, int position) {
         return list.getAdapter().getView(position, null, list);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
     }
 
     private static boolean shown(View root, int id) {
