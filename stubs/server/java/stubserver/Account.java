@@ -157,7 +157,7 @@ public class Account {
         backend.on("address/selectAroundAddress", r -> {
             List<JsonObject> places = places(store, r.get("keywords", ""));
             double lat = number(r.get("lat")), lng = number(r.get("lng"));
-            if (!Double.isNaN(lat) && !Double.isNaN(lng)) {
+            if (located(lat, lng)) {
                 places.sort(Comparator.comparingDouble(p -> distance(p, lat, lng)));
             }
             int size = r.getInt("offset", 20), page = r.getInt("page", 1);
@@ -176,15 +176,15 @@ public class Account {
         });
         backend.on("address/getChoiceAddress", r -> {
             double lat = number(r.get("lat")), lng = number(r.get("lng"));
-            boolean located = !Double.isNaN(lat) && !Double.isNaN(lng);
+            boolean located = located(lat, lng);
             List<Object> addressList = new ArrayList<>();
-            // first the place at the located point, then the user's saved addresses
+            // first the place at the located point (none without a fix), then the user's saved addresses
             List<JsonObject> places = places(store, "");
             if (located) {
                 places.sort(Comparator.comparingDouble(p -> distance(p, lat, lng)));
             }
             List<JsonObject> points = new ArrayList<>();
-            if (!places.isEmpty()) {
+            if (located && !places.isEmpty()) {
                 JsonObject place = places.get(0);
                 JsonObject point = new JsonObject();
                 point.addProperty("name", text(place, "name"));
@@ -225,8 +225,8 @@ public class Account {
                 row.put("shopAddress", text(shop, "shopAddress"));
                 double metres = located ? distance(shop, lat, lng) : Double.NaN;
                 row.put("distanceStr", !located ? "" : metres < 1000 ? Math.round(metres) + "m" : String.format("%.1fkm", metres / 1000));
-                // ShopListBean: 1 = out of the shop's range (tv_out shown)
-                row.put("isDelivery", located && metres <= shop.get("deliveryRange").getAsDouble() ? 0 : 1);
+                // ShopListBean: 1 = out of the shop's range (tv_out shown); without a fix a shop counts as deliverable
+                row.put("isDelivery", !located || metres <= shop.get("deliveryRange").getAsDouble() ? 0 : 1);
                 shopList.add(row);
             }
             Map<String, Object> data = new HashMap<>();
@@ -310,14 +310,22 @@ public class Account {
         });
         onUser(backend, store, "user/setPayPassWord", (r, user) -> {
             String phone = text(user, "phone");
-            if (!checkCode(backend, phone, r.get("code"))) {
+            String password = r.get("payPassWord", "");
+            if (password.isEmpty()) {
+                // PayPassActivity's step: the code alone is checked, then that phone may set a password
+                if (!checkCode(backend, phone, r.get("code"))) {
+                    return BackendServer.fail("验证码错误");
+                }
+                backend.data.getAsJsonObject("smsCodes").remove(phone);
+                user.addProperty("payPassChecked", true);
+                return BackendServer.ok(null);
+            }
+            // a password is taken after that step, or as the first one (the order screens' 去设置)
+            if (!user.has("payPassChecked") && !text(user, "payPassWord").isEmpty()) {
                 return BackendServer.fail("验证码错误");
             }
-            // an empty password only checks the code (PayPassActivity's first step)
-            if (!r.get("payPassWord", "").isEmpty()) {
-                user.addProperty("payPassWord", r.get("payPassWord"));
-                backend.data.getAsJsonObject("smsCodes").remove(phone);
-            }
+            user.remove("payPassChecked");
+            user.addProperty("payPassWord", password);
             return BackendServer.ok(null);
         });
         onUser(backend, store, "user/invitationUserPage", (r, user) -> {
@@ -592,6 +600,11 @@ public class Account {
 
     private static String now(String pattern) {
         return new SimpleDateFormat(pattern).format(new Date());
+    }
+
+    /** A location fix; 0,0 is what the app sends without one (as home/index reads it). */
+    private static boolean located(double lat, double lng) {
+        return !Double.isNaN(lat) && !Double.isNaN(lng) && !(lat == 0 && lng == 0);
     }
 
     private static double number(String text) {

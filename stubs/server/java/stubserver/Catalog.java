@@ -204,7 +204,7 @@ class Catalog {
         dto.put("label", labelList(g));
         dto.put("priceStr", money(str(g, "price")));
         dto.put("originalPriceStr", money(str(g, "originalPrice")));
-        dto.put("newuserPrice", "-1");
+        dto.put("newuserPrice", Store.newuserPrice(g, newUser(r) == 100));
         dto.put("activityType", activity[0]);
         dto.put("activityValue", activity[1]);
         dto.put("unitStr", str(g, "unit"));
@@ -289,7 +289,7 @@ class Catalog {
         detail.put("detailImageList", images(f));
         detail.put("processPriceStr", money(str(f, "processPrice")));
         detail.put("foodTotalAmountStr", money(str(f, "price")));
-        detail.put("newuserPrice", "-1");
+        detail.put("newuserPrice", Store.newuserPrice(f, newUser(r) == 100));
         detail.put("isNewUser", newUser(r));
         detail.put("activityType", activity[0]);
         detail.put("activityValue", activity[1]);
@@ -308,7 +308,7 @@ class Catalog {
                 list.add(comment(str(c, "nickName"), str(c, "headImgUrl"), str(c, "createTimeStr"), str(c, "message"), str(c, "replayMessage")));
             }
         }
-        for (JsonObject order : paidOrders()) {
+        for (JsonObject order : store.paidOrders()) {
             JsonObject line = line(order, item);
             if (line != null && !str(line, "evaluationInformation").isEmpty()) {
                 JsonObject author = new JsonObject();
@@ -634,7 +634,7 @@ class Catalog {
         m.put("imageUrl", imageArray ? BackendServer.GSON.toJson(images(o)) : firstImage(o));
         m.put("priceStr", money(str(o, "price")));
         m.put("originalPriceStr", money(str(o, "originalPrice")));
-        m.put("newuserPrice", "-1");
+        m.put("newuserPrice", Store.newuserPrice(o, newUser == 100));
         m.put("isNewUser", newUser);
         m.put("activityType", activity[0]);
         m.put("activityValue", activity[1]);
@@ -735,19 +735,6 @@ class Catalog {
         return Double.parseDouble(str(o, "price")) < Double.parseDouble(str(o, "originalPrice"));
     }
 
-    /** Expense orders that were paid (the Orders helper's "orders" array). */
-    private List<JsonObject> paidOrders() {
-        List<JsonObject> list = new ArrayList<>();
-        for (JsonElement e : store.array("orders")) {
-            String status = str(e.getAsJsonObject(), "status");
-            if ("EXPENSE".equals(str(e.getAsJsonObject(), "orderType")) && !status.equals("WAITING_PAYMENT")
-                    && !status.equals("CANCELED") && !status.equals("CLOSED")) {
-                list.add(e.getAsJsonObject());
-            }
-        }
-        return list;
-    }
-
     /** The order line of this item in an order, or null. */
     private static JsonObject line(JsonObject order, JsonObject item) {
         for (JsonElement e : order.getAsJsonArray("goods")) {
@@ -762,25 +749,16 @@ class Catalog {
     /** Units of the item in paid orders. */
     private long sold(JsonObject item) {
         long sold = 0;
-        for (JsonObject order : paidOrders()) {
+        for (JsonObject order : store.paidOrders()) {
             JsonObject line = line(order, item);
             sold += line == null ? 0 : line.get("num").getAsLong();
         }
         return sold;
     }
 
-    /** 100 for a logged-in user without a paid order, else 0. */
+    /** 100 for a new user (a logged-in user without a paid order), else 0. */
     private int newUser(BackendServer.Request r) {
-        JsonObject user = store.user(r);
-        if (user == null) {
-            return 0;
-        }
-        for (JsonObject order : paidOrders()) {
-            if (str(order, "phone").equals(str(user, "phone"))) {
-                return 0;
-            }
-        }
-        return 100;
+        return store.isNew(store.user(r)) ? 100 : 0;
     }
 
     private static <T> List<T> page(List<T> list, int page, int size) {

@@ -155,7 +155,7 @@ class Orders {
             if (item == null) {
                 continue;
             }
-            (valid(line, item) ? valid : failure).add(cartBean(item, text(line, "type", "1"), line.get("num").getAsInt()));
+            (valid(line, item) ? valid : failure).add(cartBean(user, item, text(line, "type", "1"), line.get("num").getAsInt()));
         }
         Map<String, Object> data = new HashMap<>();
         data.put("shoppingCartList", page(valid, page, size));
@@ -282,7 +282,7 @@ class Orders {
 
         List<Object> goods = new ArrayList<>();
         for (Line line : lines) {
-            goods.add(cartBean(line.item, line.type, line.num));
+            goods.add(cartBean(user, line.item, line.type, line.num));
         }
         List<Object> addresses = new ArrayList<>();
         for (JsonElement e : arrayOf(user, "addresses")) {
@@ -330,7 +330,7 @@ class Orders {
         Summary s = new Summary();
         s.lines = lines;
         for (Line line : lines) {
-            s.goods += decimal(line.item, "price") * line.num;
+            s.goods += store.price(line.item, user) * line.num;
             s.weight += decimal(line.item, "weight") * line.num;
         }
         if ("1".equals(distribution)) {
@@ -455,7 +455,7 @@ class Orders {
             g.addProperty("type", Integer.parseInt(line.type));
             g.addProperty("name", text(line.item, "name", ""));
             g.addProperty("imageUrl", images(line.item));
-            g.addProperty("price", money(decimal(line.item, "price")));
+            g.addProperty("price", money(store.price(line.item, user)));
             g.addProperty("num", line.num);
             g.addProperty("evaluationInformation", "");
             g.addProperty("refundStatus", "0");
@@ -826,8 +826,8 @@ class Orders {
         return data;
     }
 
-    /** ShopCart.ShoppingCartListBean: every field a string, goodsImg a JSON array text. */
-    private Map<String, Object> cartBean(JsonObject item, String type, int num) {
+    /** ShopCart.ShoppingCartListBean: every field a string, goodsImg a JSON array text; the price the user pays. */
+    private Map<String, Object> cartBean(JsonObject user, JsonObject item, String type, int num) {
         String desc;
         if (type.equals("2")) {
             List<String> names = new ArrayList<>();
@@ -844,7 +844,7 @@ class Orders {
         bean.put("goodsName", text(item, "name", ""));
         bean.put("goodsDesc", desc);
         bean.put("goodsImg", images(item));
-        bean.put("price", money(decimal(item, "price")));
+        bean.put("price", money(store.price(item, user)));
         bean.put("originPrice", money(item.has("originalPrice") ? decimal(item, "originalPrice") : decimal(item, "price")));
         bean.put("unitType", text(item, "unit", ""));
         bean.put("num", String.valueOf(num));

@@ -1,5 +1,6 @@
 package com.velmevan.jiongjia;
 
+import static com.velmevan.jiongjia.HomeAndGoodsTest.fix;
 import static com.velmevan.jiongjia.LoginTest.click;
 import static com.velmevan.jiongjia.LoginTest.login;
 import static com.velmevan.jiongjia.LoginTest.post;
@@ -231,20 +232,23 @@ public class AddressTest {
         TextView homeAddress = home(main).getView().findViewById(R.id.tv_address);
         assertEquals("囧家生鲜·中心店", homeAddress.getText().toString());
 
-        // a shop from the list
+        // a shop from the list; without a location fix there is no located place and no shop is out of range
         AddressActivity choose = openChooser(main);
-        assertEquals("城西科技园", text(choose, R.id.tv_address_title));
-        assertTrue(choose.findViewById(R.id.tv_again_address).isShown());
+        assertEquals("", text(choose, R.id.tv_address_title));
         ListView shops = choose.findViewById(R.id.lv_store);
+        assertEquals(View.GONE, row(shops, 0).findViewById(R.id.tv_out).getVisibility());
+        assertEquals("距离您", rowText(row(shops, 1), R.id.tv_distance));
         shops.performItemClick(row(shops, 1), 1, 0);
         assertTrue(choose.isFinishing());
         assertEquals("2", SPUtils.get(main, "shopId", ""));
         AppDriver.run(() -> "囧家生鲜·西湖店".equals(homeAddress.getText().toString()));
 
         // the located place in the header: home reloads for the shop nearest to it
-        choose = openChooser(main);
-        click(choose, R.id.line_address);
-        assertTrue(choose.isFinishing());
+        AddressActivity located = openChooser(main);
+        located.onLocationChanged(fix(30.2760, 120.1535));
+        AppDriver.run(() -> "阳光花园".equals(text(located, R.id.tv_address_title)));
+        click(located, R.id.line_address);
+        assertTrue(located.isFinishing());
         AppDriver.run(() -> "1".equals(SPUtils.get(main, "shopId", "")));
         assertEquals("囧家生鲜·中心店", homeAddress.getText().toString());
 

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -15,9 +16,16 @@ import android.widget.TextView;
 
 import butterknife.internal.ClickReset;
 
+import com.velmevan.library.http.HttpMethods;
+
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -97,6 +105,33 @@ public final class AppDriver {
         shadowOf(Looper.getMainLooper()).idle();
         // By now ButterKnife's own re-enable message would have run on a device.
         ClickReset.enableClicks();
+    }
+
+    /** Runs the clock until the app waits for no reply: no call under way, no loading dialog, nothing queued. */
+    public static void awaitReplies() {
+        try {
+            Field field = HttpMethods.class.getDeclaredField("retrofit");
+            field.setAccessible(true);
+            Retrofit retrofit = (Retrofit) field.get(HttpMethods.getInstance(RuntimeEnvironment.getApplication()));
+            Dispatcher calls = ((OkHttpClient) retrofit.callFactory()).dispatcher();
+            run(() -> calls.runningCallsCount() == 0 && !loading() && shadowOf(Looper.getMainLooper()).isIdle());
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Whether a loading dialog (shown while a call with progress runs) is on the screen. */
+    private static boolean loading() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            StringBuilder shown = new StringBuilder();
+            if (dialog.isShowing()) {
+                collect(dialog.getWindow().getDecorView(), shown);
+            }
+            if (shown.indexOf("加载中...") >= 0) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Opens the screen the app last asked for, if any. */

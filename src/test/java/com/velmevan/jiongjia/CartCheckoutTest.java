@@ -16,6 +16,7 @@ import android.support.v7.widget.RecyclerView;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -120,9 +121,7 @@ public class CartCheckoutTest {
 
         // Nothing checked: neither checkout nor the delete dialog opens.
         click(cart().findViewById(R.id.tv_pay));
-        AppDriver.run(() -> true);
-        Thread.sleep(300);
-        AppDriver.run(() -> true);
+        AppDriver.awaitReplies();
         assertNull(shadowOf(main).getNextStartedActivity());
         Dialog before = ShadowDialog.getLatestDialog();
         click(cart().findViewById(R.id.tv_toobar_right));
@@ -137,13 +136,13 @@ public class CartCheckoutTest {
         add(201, "2", 1);
         add(107, "1", 1);
         openCart();
-        // Rows: 番茄炒蛋套餐 (food), 上海青 ×2, 红富士苹果 ×1.
+        // Rows: 番茄炒蛋套餐 (food), 上海青 ×2, 红富士苹果 ×1; each change reloads the cart.
+        waitLine(2, "红富士苹果", "1", "去结算 (4)", "合计:¥34.80");
         click(row(2).findViewById(R.id.img_jia));
-        waitToast("成功加入购物车");
+        waitLine(2, "红富士苹果", "2", "去结算 (5)", "合计:¥47.60");
         assertEquals(2, cartNum("101", "1"));
-        ShadowToast.reset();
         click(row(1).findViewById(R.id.img_jian));
-        waitToast("成功加入购物车");
+        waitLine(1, "上海青", "1", "去结算 (4)", "合计:¥44.10");
         assertEquals(1, cartNum("103", "1"));
         ShadowToast.reset();
         click(row(1).findViewById(R.id.img_jian));
@@ -151,15 +150,18 @@ public class CartCheckoutTest {
         assertEquals(1, cartNum("103", "1"));
 
         click(row(0).findViewById(R.id.line_delete));
-        waitToast("删除成功");
+        waitLine(0, "上海青", "1", "去结算 (3)", "合计:¥29.10");
+        assertTrue(ShadowToast.showedToast("删除成功"));
         assertEquals(-1, cartNum("201", "2"));
         assertEquals(2, cartNum("101", "1"));
 
         // Uncheck 红富士苹果, then delete the checked line (上海青).
         click(row(1).findViewById(R.id.cb_good));
+        assertTotals("去结算 (1)", "合计:¥3.50");
         click(cart().findViewById(R.id.tv_toobar_right));
         confirm("确认删除勾选商品？");
-        waitToast("删除成功");
+        AppDriver.run(() -> lines().getAdapter().getCount() == 1);
+        waitLine(0, "红富士苹果", "2", "去结算 (2)", "合计:¥25.60");
         assertEquals(-1, cartNum("103", "1"));
         assertEquals(2, cartNum("101", "1"));
 
@@ -308,11 +310,19 @@ public class CartCheckoutTest {
     @Test
     public void balancePaymentLeadsToPaySuccessAndTheOrder() throws Exception {
         openMain(RICH);
-        setPayPassword("135790");
         add(101, "1", 2); // 25.60 + 5.00 delivery
         FillOrderActivity form = checkout();
         assertTrue(AppDriver.texts(form).contains("余额 (80.00)元"));
         assertTrue(((android.widget.RadioButton) form.findViewById(R.id.rb_balan)).isChecked());
+        // No pay password yet: 去设置 sets one, then the order is paid with it.
+        click(form.findViewById(R.id.tv_topay));
+        confirm("您还没有设置支付密码");
+        SetPayPassActivity set = AppDriver.follow(SetPayPassActivity.class);
+        ((EditText) set.findViewById(R.id.ed_pass)).setText("135790");
+        ((EditText) set.findViewById(R.id.ed_pass_again)).setText("135790");
+        click(set.findViewById(R.id.btn_sumbit));
+        AppDriver.run(set::isFinishing);
+        assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
         click(form.findViewById(R.id.tv_topay));
         PasswordActivity password = AppDriver.follow(PasswordActivity.class);
         type(password, "135790");
@@ -332,18 +342,38 @@ public class CartCheckoutTest {
     }
 
     @Test
-    public void missingAndWrongPayPasswordPlaceNoOrder() throws Exception {
+    public void aNewUserSeesAndPaysTheNewUserPriceUntilAnOrderIsPaid() throws Exception {
         openMain(RICH);
+        setPayPassword("135790");
+        AppDriver.run(() -> AppDriver.texts(main).contains("赣南脐橙"));
+        assertTrue(AppDriver.texts(main).contains("￥6.90"));
+        add(102, "1", 2); // 2 × 6.90 + 5.00 delivery
+        openCart();
+        assertTotals("去结算 (2)", "合计:¥13.80");
+        click(cart().findViewById(R.id.tv_pay));
+        FillOrderActivity form = AppDriver.follow(FillOrderActivity.class);
+        AppDriver.run(() -> AppDriver.texts(form).contains("待支付:￥18.80"));
+        click(form.findViewById(R.id.tv_topay));
+        type(AppDriver.follow(PasswordActivity.class), "135790");
+        assertTrue(AppDriver.texts(AppDriver.follow(PaySuccessActivity.class)).contains("¥18.80"));
+
+        // With a paid order the user is no longer new: the normal price.
+        main = (MainActivity) AppDriver.launch(MainActivity.class);
+        AppDriver.run(() -> AppDriver.texts(main).contains("赣南脐橙"));
+        assertFalse(AppDriver.texts(main).contains("￥6.90"));
+        assertTrue(AppDriver.texts(main).contains("￥9.90"));
+    }
+
+    @Test
+    public void wrongPayPasswordPlacesNoOrderAndChangingItNeedsTheSmsStep() throws Exception {
+        openMain(RICH);
+        setPayPassword("135790");
+        assertEquals("验证码错误", post("user/setPayPassWord", "payPassWord=111111&code=").get("message").getAsString());
         add(103, "1", 1);
         FillOrderActivity form = checkout();
         click(form.findViewById(R.id.tv_topay));
-        confirm("您还没有设置支付密码");
-        AppDriver.follow(SetPayPassActivity.class);
-
-        setPayPassword("135790");
-        click(form.findViewById(R.id.tv_topay));
         PasswordActivity password = AppDriver.follow(PasswordActivity.class);
-        type(password, "000000");
+        type(password, "111111");
         AppDriver.run(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(ShadowToast.showedToast("支付密码错误"));
         assertFalse(form.isFinishing());
@@ -428,6 +458,16 @@ public class CartCheckoutTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Waits until the cart shows the line at this place with this quantity, and these totals. */
+    private void waitLine(int i, String name, String number, String pay, String total) {
+        AppDriver.run(() -> {
+            View line = lines().getChildAt(i);
+            String texts = AppDriver.texts(main);
+            return line != null && name.equals(text(line, R.id.tv_good_title)) && number.equals(text(line, R.id.tv_number))
+                    && texts.contains(pay) && texts.contains(total);
+        });
+    }
+
     private android.widget.CheckBox cbAll() {
         return cart().findViewById(R.id.cb_all);
     }
@@ -494,8 +534,7 @@ public class CartCheckoutTest {
     }
 
     private void setPayPassword(String password) throws IOException {
-        post("common/sendSMS", "mobile=" + RICH + "&type=3");
-        post("user/setPayPassWord", "payPassWord=" + password + "&code=" + Account.codeFor(backend, RICH));
+        post("user/setPayPassWord", "payPassWord=" + password);
     }
 
     /** The quantity of a line in the user's shop-1 cart (valid or invalid), -1 when absent. */

@@ -151,7 +151,7 @@ public class CategoryTest {
         AppDriver.current().finish();
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(screen);
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(screen);
-        AppDriver.run(() -> AppDriver.texts(screen).contains("合计：￥22.70"));
+        AppDriver.run(() -> AppDriver.texts(screen).contains("合计：￥19.70"));
 
         // 清空 asks first: 取消 keeps the cart, 确认 empties it.
         tap(screen.findViewById(R.id.btn_gouwuche));
@@ -160,7 +160,7 @@ public class CategoryTest {
                 .findViewById(com.example.commondialoglibrary.R.id.common_dialog_title_text)).getText().toString());
         tap(ShadowDialog.getLatestDialog().findViewById(com.example.commondialoglibrary.R.id.common_dialog_cancel_btn));
         AppDriver.run(() -> true);
-        assertTrue(AppDriver.texts(screen).contains("合计：￥22.70"));
+        assertTrue(AppDriver.texts(screen).contains("合计：￥19.70"));
         tap(screen.findViewById(R.id.btn_clear));
         tap(ShadowDialog.getLatestDialog().findViewById(com.example.commondialoglibrary.R.id.common_dialog_ok_btn));
         AppDriver.run(() -> AppDriver.texts(screen).contains("合计：￥0.00"));
@@ -215,7 +215,7 @@ public class CategoryTest {
         View page = main.getSupportFragmentManager().findFragmentByTag("jiongJiaFragment").getView();
         AppDriver.run(() -> AppDriver.texts(main).contains("青椒肉丝"));
         String texts = AppDriver.texts(main);
-        for (String shown : new String[]{"POTA私厨", "囧家生鲜·中心店", "人民路100号", "番茄炒蛋套餐", "￥15.00", "18.00", "秒杀", "/份", "￥22.00"}) {
+        for (String shown : new String[]{"POTA私厨", "囧家生鲜·中心店", "人民路100号", "番茄炒蛋套餐", "￥15.00", "18.00", "秒杀", "/份", "￥16.80"}) {
             assertTrue(shown + " in " + texts, texts.contains(shown + "\n"));
         }
         RecyclerView grid = page.findViewById(R.id.mRecyclerView);

@@ -365,9 +365,10 @@ public class HomeAndGoodsTest {
         code.finish();
 
         // a shake on the home tab opens it too
+        long resumed = System.currentTimeMillis();
         mainScreen.pause().resume();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        Thread.sleep(100);
+        // The listener takes no shake in the first 70 ms after the resume.
+        waitFor(() -> System.currentTimeMillis() - resumed > 100);
         SensorManager sensors = main.getSystemService(SensorManager.class);
         shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
                 .setSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER)).setValues(new float[]{30, 30, 30}).setTimestamp(1).build());
@@ -470,7 +471,7 @@ public class HomeAndGoodsTest {
         return null;
     }
 
-    private static AMapLocation fix(double lat, double lng) {
+    static AMapLocation fix(double lat, double lng) {
         AMapLocation location = new AMapLocation("gps");
         location.setErrorCode(0);
         location.setLatitude(lat);

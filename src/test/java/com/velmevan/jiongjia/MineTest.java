@@ -300,10 +300,13 @@ public class MineTest {
         openMine();
         PersonInfoActivity info = tap(R.id.rl_data, PersonInfoActivity.class);
         AppDriver.run(() -> "囧家用户".equals(text(info, R.id.tv_nikename)));
+        // Showing the loaded sex uploads it and reloads: the page settles before the next tap.
+        AppDriver.awaitReplies();
         assertTrue(((RadioButton) info.findViewById(R.id.btn_man)).isChecked());
 
         click(info.findViewById(R.id.btn_woman));
         AppDriver.run(() -> user().get("sex").getAsInt() == 2);
+        AppDriver.awaitReplies();
 
         click(info.findViewById(R.id.relat_birthday));
         click(dialogButton(R.id.iv_close));
@@ -331,6 +334,7 @@ public class MineTest {
         openMine();
         PersonInfoActivity info = tap(R.id.rl_data, PersonInfoActivity.class);
         AppDriver.run(() -> "囧家用户".equals(text(info, R.id.tv_nikename)));
+        AppDriver.awaitReplies();
 
         click(info.findViewById(R.id.relat_head));
         click(dialogButton(R.id.btn_baidu_navigation));
@@ -365,7 +369,9 @@ public class MineTest {
         openMine();
         BalanceActivity balance = tap(R.id.rl_money_num, BalanceActivity.class);
         AppDriver.run(() -> "100.00".equals(text(balance, R.id.tv_balance)));
-        assertEquals("0.00", text(balance, R.id.tv_give_balance));
+        TextView give = balance.findViewById(R.id.tv_give_balance);
+        assertEquals("12.00", give.getText().toString());
+        assertTrue(give.isShown() && give.getWidth() >= give.getPaint().measureText("12.00"));
         TabLayout tabs = balance.findViewById(R.id.tablayout);
         assertEquals(3, tabs.getTabCount());
         assertEquals("充100元", tabs.getTabAt(0).getText().toString());

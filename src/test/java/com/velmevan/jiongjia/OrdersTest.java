@@ -136,8 +136,8 @@ public class OrdersTest {
         OrderDetailActivity detail = open(OrderDetailActivity.class).get();
         TestBackend.idleUntil(() -> text(detail, R.id.tv_order_id).equals(no));
         String texts = AppDriver.texts(detail);
-        assertTrue(texts, texts.contains("待付款") && texts.contains("您选购的商品数：5件") && texts.contains("￥56.80")
-                && texts.contains("￥9.00") && texts.contains("¥65.80") && texts.contains("阳光花园3幢201室"));
+        assertTrue(texts, texts.contains("待付款") && texts.contains("您选购的商品数：5件") && texts.contains("￥53.80")
+                && texts.contains("￥9.00") && texts.contains("¥62.80") && texts.contains("阳光花园3幢201室"));
         ListView lines = detail.findViewById(R.id.lv_goods);
         assertEquals(3, lines.getAdapter().getCount());
         tap(detail.findViewById(R.id.tv_more));

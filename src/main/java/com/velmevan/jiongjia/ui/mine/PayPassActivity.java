@@ -181,8 +181,6 @@ public class PayPassActivity extends BaseActivity implements SendSMSContract.Vie
     @Override
     public void postSetPayPassWordSuccess() {
         Intent intent = new Intent(mContext, SetPayPassActivity.class);
-        // user/setPayPassWord needs the verified code again with the password
-        intent.putExtra("code", mEdCode.getText().toString());
         // Moves on only with a connection. Otherwise it shows a toast and stays here so the user
         // can retry.
         if (NetworkUtils.isAvailable(mContext)){

@@ -15,8 +15,8 @@ import com.velmevan.library.utils.NetworkUtils;
 import com.velmevan.library.utils.ToastUtils;
 
 /**
- * 设置支付密码: the new 6-digit pay password entered twice, sent with the SMS code given as the
- * optional "code" extra ("" when the screen is opened without the SMS step).
+ * 设置支付密码: the new 6-digit pay password entered twice, sent without a code (the SMS step, where
+ * there is one, came before this screen).
  */
 public class SetPayPassActivity extends BaseActivity implements SetPayPassWordContract.View {
 
@@ -65,8 +65,7 @@ public class SetPayPassActivity extends BaseActivity implements SetPayPassWordCo
         } else if (!pass.equals(passAgain)) {
             ToastUtils.showToast(mContext, "两次输入的密码不一致");
         } else if (NetworkUtils.isAvailable(mContext)) {
-            String code = getIntent().getStringExtra("code");
-            mPersenter.postSetPayPassWord(pass, code == null ? "" : code);
+            mPersenter.postSetPayPassWord(pass, "");
         } else {
             ToastUtils.showToast(mContext, getResources().getString(R.string.no_net));
         }
