@@ -65,7 +65,9 @@ public abstract class BaseDialogFragment extends DialogFragment {
         Bitmap bitmap = BitmapFactory.decodeFile(file);
         // Re-encodes the decoded file as PNG. PNG is lossless, so the quality value 100 has no
         // effect.
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
+        if (bitmap != null) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
+        }
         byte[] bytes = baos.toByteArray();
         return bytes;
     }
