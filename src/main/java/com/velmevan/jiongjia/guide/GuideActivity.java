@@ -134,6 +134,9 @@ public class GuideActivity extends Activity implements SplashContract.View {
 
     public void setTime() {
         // Single one-second countdown; onTick is empty and only onFinish matters.
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new CountDownTimer(1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -169,6 +172,7 @@ public class GuideActivity extends Activity implements SplashContract.View {
         if (timer != null) {
             timer.cancel();
         }
+        ImmersionBar.with(this).destroy();
     }
 
     @Override
