@@ -361,6 +361,9 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
                 navigationIndex = 4;
                 mToken = (String) SPUtils.get(this, "token", "");
                 if (mToken.equals("")) {
+                    if (homeFragment.isVisible()) {
+                        homeFragment.registerListener();
+                    }
                     goLogin();
                     return false;
                 } else {
@@ -375,6 +378,9 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
                 navigationIndex = 5;
                 mToken = (String) SPUtils.get(this, "token", "");
                 if (mToken.equals("")) {
+                    if (homeFragment.isVisible()) {
+                        homeFragment.registerListener();
+                    }
                     goLogin();
                     return false;
                 } else {
@@ -420,5 +426,8 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
             handler.removeCallbacksAndMessages(null);
         }
         EventBus.getDefault().unregister(mContext);
+        if (mainActivity == this) {
+            mainActivity = null;
+        }
     }
 }
