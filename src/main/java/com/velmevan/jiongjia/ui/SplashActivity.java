@@ -181,6 +181,13 @@ public class SplashActivity extends BaseActivity implements SplashContract.View 
     @Override
     public void postQuerySysStartupFail(String msg) {
         ToastUtils.showToast(mContext, msg);
+        SPUtils.put(this, "statu", true);
+        if (statu) {
+            startActivity(new Intent(mContext, MainActivity.class));
+        } else {
+            startActivity(new Intent(mContext, GuideActivity.class));
+        }
+        finish();
 
     }
 
