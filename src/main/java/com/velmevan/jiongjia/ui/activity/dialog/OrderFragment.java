@@ -62,7 +62,7 @@ public class OrderFragment extends BaseDialogFragment {
         // A null or empty exceed counts as "0", and then tvShuoming keeps its layout text. For
         // example, exceed "5" with markup "2" gives "超重：  每5kg 加价2元".
         String  chaozhai= TextUtils.isEmpty(bean.getExceed())?"0":bean.getExceed();
-        if (Integer.parseInt(chaozhai)!=0) {
+        if (Double.parseDouble(chaozhai)!=0) {
             tvShuoming.setText("超重：  每"+chaozhai+"kg 加价"+bean.getPriceMarkup()+"元");
         }
     }
