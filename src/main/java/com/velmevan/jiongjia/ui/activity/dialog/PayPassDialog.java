@@ -30,6 +30,7 @@ public class PayPassDialog extends BaseDialogFragment {
    * which callback every open dialog reports to.
    */
   private static OnListBanlanceOrderCallBack onListBanlanceOrderCallBack;
+  private OnListBanlanceOrderCallBack ownCallBack;
   @Override
   public void onViewCreat(View view) {
     unbinder = ButterKnife.bind(this, view);
@@ -76,6 +77,15 @@ public class PayPassDialog extends BaseDialogFragment {
     unbinder.unbind();
   }
 
+  @Override
+  public void onDestroy() {
+    super.onDestroy();
+    if (onListBanlanceOrderCallBack == ownCallBack && !getActivity().isChangingConfigurations()) {
+      onListBanlanceOrderCallBack = null;
+    }
+    ownCallBack = null;
+  }
+
   @OnClick(R.id.btn_close)
   public void onViewClicked() {
     dismiss();
@@ -89,6 +99,7 @@ public class PayPassDialog extends BaseDialogFragment {
     Bundle args = new Bundle();
     onListBanlanceOrderCallBack = call;
     PayPassDialog fragment = new PayPassDialog();
+    fragment.ownCallBack = call;
     fragment.setArguments(args);
     return fragment;
   }
