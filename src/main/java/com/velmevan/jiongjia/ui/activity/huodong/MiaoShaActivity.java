@@ -178,7 +178,7 @@ public class MiaoShaActivity extends BaseActivity implements AddShopCartContract
   }
 
   private void initData(String id) {
-    // Code 0 carries data and code 2 sends the user to login. Any other code does nothing here.
+    // Code 0 carries data and code 2 sends the user to login. Any other code only ends the refresh.
     ISubscriberOnNextListener subscriberOnNextListener = new ISubscriberOnNextListener<HttpResult<MioshaBean>>() {
       @Override public void onNext(HttpResult<MioshaBean> mioshaBeanHttpResult) {
         if (mioshaBeanHttpResult.getCode() == 0) {
@@ -206,7 +206,10 @@ public class MiaoShaActivity extends BaseActivity implements AddShopCartContract
           tvTime.setText("截止"+data.getEndTime());
 
         } else if (mioshaBeanHttpResult.getCode() == 2) {
+          mSmartRefreshLayout.finishRefresh(false);
           BaseUtils.goLoginIntent(mContext);
+        } else {
+          mSmartRefreshLayout.finishRefresh(false);
         }
       }
 
