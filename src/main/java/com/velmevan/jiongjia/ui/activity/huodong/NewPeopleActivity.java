@@ -143,6 +143,7 @@ public class NewPeopleActivity extends BaseActivity {
                 // labels the list is hidden but still takes its space, so the title gets two lines
                 // in the same height.
                 if (!TextUtils.isEmpty(item.getLabel())) {
+                    recyclerView.setVisibility(View.VISIBLE);
                     title.setMaxLines(1);
                 } else {
                     recyclerView.setVisibility(View.INVISIBLE);
@@ -161,6 +162,9 @@ public class NewPeopleActivity extends BaseActivity {
                             .placeholder(R.mipmap.mr_mrtjtb)
                             .into(imageView);
 
+                } else {
+                    Glide.clear(imageView);
+                    imageView.setImageResource(R.mipmap.mr_mrtjtb);
                 }
                 ImageView mImageView = helper.getConvertView().findViewById(R.id.img_add_shopcart);
                 helper.setOnClickListener( R.id.img_add_shopcart, new View.OnClickListener() {
@@ -542,6 +546,9 @@ public class NewPeopleActivity extends BaseActivity {
                 // Collects the ids of every unclaimed coupon, the header one included, as a
                 // comma-separated list. For example, ids 12 and 15 build "12,15," and the trailing
                 // comma is cut to give "12,15".
+                if (topAdapter == null) {
+                    break;
+                }
                 final List<ZhuanTiBean.ListBean> data = topAdapter.getData();
                 StringBuffer stringBuffer = new StringBuffer();
                 if (listBean != null){
