@@ -75,9 +75,8 @@ public class ZhuTiOtherAdapter extends BaseRecyclerAdapter<ZhuanTiBean.ListBean>
         iv_add_shopcart.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The id comes from the bound bean, while the type is read through the holder's
-                // current adapter position at click time.
-                addShop(bean.getId(), getItem(holder.getAdapterPosition()).getType());
+                // The id and the type both come from the bound bean.
+                addShop(bean.getId(), bean.getType());
             }
         });
 
