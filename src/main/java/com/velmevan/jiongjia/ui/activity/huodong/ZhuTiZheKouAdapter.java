@@ -71,9 +71,9 @@ public class ZhuTiZheKouAdapter extends BaseRecyclerAdapter<ZhuanTiBean.ListBean
             @Override
             public void onClick(View v) {
 
-                // The id comes from the bean captured at bind time. The type is read at click time
-                // from the holder's current adapter position.
-                addShop(bean.getId(), getItem(holder.getAdapterPosition()).getType());
+                // The id comes from the bean captured at bind time. The type is read from the same
+                // bean.
+                addShop(bean.getId(), bean.getType());
 
             }
         });
