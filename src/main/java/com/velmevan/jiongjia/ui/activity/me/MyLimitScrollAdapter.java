@@ -31,11 +31,13 @@ public class MyLimitScrollAdapter implements LimitScrollerView.LimitScrollAdapte
     }
 
     /**
-     * Appends rather than replaces, so repeated calls grow the list. Each call re-attaches the
+     * Replaces the current contents, so repeated calls do not grow the list. Each call re-attaches the
      * adapter and restarts scrolling.
      */
     public void setDatas(List<String> datas) {
-        this.datas.addAll(datas);
+        List<String> incoming = new ArrayList<>(datas);
+        this.datas.clear();
+        this.datas.addAll(incoming);
         limitScroll.setDataAdapter(this);
         limitScroll.startScroll();
     }
