@@ -98,7 +98,9 @@ public class DaoBuild {
         long lon_end_time = Long.parseLong(end_time);
         longExpend = lon_end_time - lon_start_time;
 
-        timer = new Timer();
+        stop();
+        final Timer current = new Timer();
+        timer = current;
         // The first tick runs at once and subtracts before showing. A 5000 ms difference shows
         // 00:00:04 down to 00:00:01, and onDaoSuccess fires on the sixth tick.
         timer.schedule(new TimerTask() {
@@ -120,8 +122,10 @@ public class DaoBuild {
                         }
                     });
                 } else {
-                    timer.cancel();
-                    timer = null;
+                    current.cancel();
+                    if (timer == current) {
+                        timer = null;
+                    }
                     if (onDaoListener != null) {
                         context.runOnUiThread(new Runnable() {
                             @Override
