@@ -102,28 +102,32 @@ public class DaoTimeUtils {
         longExpend = lon_end - lon_start;
 
         // Starting a new countdown cancels the previous one, since timer is shared.
-        if (timer != null) {
-            timer.cancel();
+        final Timer current = new Timer();
+        synchronized (DaoTimeUtils.class) {
+            if (timer != null) {
+                timer.cancel();
+            }
+            timer = current;
         }
-        timer = new Timer();
-        timer.schedule(new TimerTask() {
+        current.schedule(new TimerTask() {
             @Override
             public void run() {
                 // Each tick delivers "HH:MM:SS". The buffer is emptied first so the text does not
                 // pile up.
                 if (longExpend > 0) {
-                    if (buffer.length() != 0) {
-                        buffer.delete(0, buffer.length());
-                    }
                     longExpend = longExpend - 1000;
+                    final long remaining = longExpend;
                     context.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (buffer.length() != 0) {
+                                buffer.delete(0, buffer.length());
+                            }
                             // Example: 3725000 ms gives "01:02:05". Hours do not wrap, so 100
                             // hours gives "100:00:00".
-                            long longHours = longExpend / (1000 * 60 * 60);
-                            long longMinutes = (longExpend - (longHours * 60 * 60 * 1000)) / (60 * 1000);
-                            long longSeconds = (longExpend - longHours * 60 * 60 * 1000 - longMinutes * 60 * 1000) / 1000;
+                            long longHours = remaining / (1000 * 60 * 60);
+                            long longMinutes = (remaining - (longHours * 60 * 60 * 1000)) / (60 * 1000);
+                            long longSeconds = (remaining - longHours * 60 * 60 * 1000 - longMinutes * 60 * 1000) / 1000;
 
                             if (longHours < 10) {
                                 buffer.append("0" + longHours + ":");
@@ -152,8 +156,12 @@ public class DaoTimeUtils {
                             onDaoTimeUtilsListener.onDaoTime("0");
                         }
                     });
-                    timer.cancel();
-                    timer = null;
+                    current.cancel();
+                    synchronized (DaoTimeUtils.class) {
+                        if (timer == current) {
+                            timer = null;
+                        }
+                    }
                 }
             }
         }, 0, 1000);
@@ -162,7 +170,7 @@ public class DaoTimeUtils {
     /**
      * 停止计时
      */
-    public static void stop() {
+    public static synchronized void stop() {
         // Does nothing when no countdown is running.
         if (timer != null) {
             timer.cancel();
