@@ -435,6 +435,7 @@ public class AddressActivity extends BaseActivity implements MyAddressContract.V
         super.onDestroy();
         if (null != mLocationClient) {
             mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
         }
     }
 
@@ -507,8 +508,11 @@ public class AddressActivity extends BaseActivity implements MyAddressContract.V
             case R.id.tv_cancel_search:
                 mRlToobar.setVisibility(View.VISIBLE);
                 mTvAddress.setVisibility(View.VISIBLE);
-                mLineNoAddress.setVisibility(View.VISIBLE);
+                boolean noDelivery = null != choiceAddressList && !choiceAddressList.isEmpty()
+                        && choiceAddressList.get(0).getIsDelivery() != 0;
+                mLineNoAddress.setVisibility(noDelivery ? View.VISIBLE : View.GONE);
                 KeyBoardUtils.closeKeybord(mEdSearchAddress, this);
+                mLvAddress.setVisibility(View.GONE);
                 mSlAddress.setVisibility(View.VISIBLE);
                 mTvCancelSearch.setVisibility(View.GONE);
                 break;
