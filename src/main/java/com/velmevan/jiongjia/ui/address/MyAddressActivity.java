@@ -160,8 +160,8 @@ public class MyAddressActivity extends BaseActivity implements MyAddressContract
                     def.setVisibility(View.INVISIBLE);
                 }
                 TextView lable= (TextView) holder.getConvertView().findViewById(R.id.tv_lable);
-                // Only label types 1 to 4 set text. For any other value setText is not called, so
-                // a reused row keeps the text it already had.
+                // Only label types 1 to 4 set text. For any other value the text is cleared, so
+                // a reused row does not keep the text it already had.
                 if (item.getLabelType()==1){
                     lable.setText("家");
                 }else if (item.getLabelType()==2){
@@ -170,6 +170,8 @@ public class MyAddressActivity extends BaseActivity implements MyAddressContract
                     lable.setText("父母");
                 }else if (item.getLabelType()==4){
                     lable.setText("学校");
+                }else {
+                    lable.setText("");
                 }
                 // Address and house number are joined with no separator.
                 holder.setText(R.id.tv_address,item.getAddress()+item.getHouseNumber());
@@ -199,8 +201,8 @@ public class MyAddressActivity extends BaseActivity implements MyAddressContract
     protected void onResume() {
         super.onResume();
         // Reloads on every resume, so edits and additions made in AddAdressActivity show up on
-        // return.
-        mPersenter.postAddressList(Long.valueOf(mShopId));
+        // return. Without a stored shop id the list is asked for without one.
+        mPersenter.postAddressList(mShopId.isEmpty() ? null : Long.valueOf(mShopId));
     }
     private void noRange() {
         final ICommonDialog dialogByType = CommonDialogFactory.createDialogByType(mContext, 303);
@@ -248,7 +250,7 @@ public class MyAddressActivity extends BaseActivity implements MyAddressContract
         ToastUtils.showToast(mContext,"删除成功");
         // The list is fetched again instead of removing the row locally, so the screen matches
         // what the server returns.
-        mPersenter.postAddressList(Long.valueOf(mShopId));
+        mPersenter.postAddressList(mShopId.isEmpty() ? null : Long.valueOf(mShopId));
     }
 
     @Override
