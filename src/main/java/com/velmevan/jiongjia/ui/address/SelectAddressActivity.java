@@ -298,6 +298,10 @@ public class SelectAddressActivity extends BaseActivity implements AMapLocationL
         if (mMap != null) {
             mMap.onDestroy();
         }
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+        }
         EventBus.getDefault().unregister(this);
     }
 
