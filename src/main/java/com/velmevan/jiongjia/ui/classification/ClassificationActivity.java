@@ -731,8 +731,8 @@ public class ClassificationActivity extends BaseActivity implements SubmajorDeta
         // the left adapter's data unchanged.
         classGoodsAdapter.setData(mGoodPageListAll);//获取新数据
         //分类
-        childList = data.getChildrenSubmajorList();
-        if (childList != null) {
+        if (data.getChildrenSubmajorList() != null) {
+            childList = data.getChildrenSubmajorList();
             classChildAdapter.setData(childList);
         }
         //分类标题
@@ -759,7 +759,7 @@ public class ClassificationActivity extends BaseActivity implements SubmajorDeta
         if (mPageNum == 1) {
             mRefreshLayout.refreshFinish(1);
         } else {
-
+            mPageNum--;
             mRefreshLayout.loadmoreFinish(3);
         }
     }
