@@ -101,7 +101,7 @@ public class ClassificationFragment extends BaseFragment implements Classificati
                         .load(bean.getUrl())
                         .bitmapTransform(new CenterCrop(mContext), new GlideRoundTransform(mContext))
                         .placeholder(R.mipmap.mr_jgtb)
-                        .transform(new GlideRoundTransform(mContext))
+                        .transform(new CenterCrop(mContext), new GlideRoundTransform(mContext))
                         .into(img);
             }
         };
