@@ -606,14 +606,14 @@ public class HomeFragment extends BaseFragment implements HomeContract.View, Sea
                         }
                         mSrflFlushData.finishLoadMoreWithNoMoreData();
                     }
-                    // This request serves both refresh and load-more, so whichever indicator is
-                    // running is stopped.
-                    if (mSrflFlushData.isLoading()) {
-                        mSrflFlushData.finishLoadMore();
-                    }
-                    if (mSrflFlushData.isRefreshing()) {
-                        mSrflFlushData.finishRefresh();
-                    }
+                }
+                // This request serves both refresh and load-more, so whichever indicator is
+                // running is stopped.
+                if (mSrflFlushData.isLoading()) {
+                    mSrflFlushData.finishLoadMore();
+                }
+                if (mSrflFlushData.isRefreshing()) {
+                    mSrflFlushData.finishRefresh();
                 }
             }
 
@@ -947,6 +947,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View, Sea
                         .error(R.mipmap.mr_xpcx).
                         placeholder(R.mipmap.mr_xpcx).
                         into(mIvHome1);
+                mIvHome1.setVisibility(View.VISIBLE);
             } else {
                 mIvHome3.setVisibility(View.GONE);
                 mIvHome4.setVisibility(View.GONE);
@@ -963,6 +964,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View, Sea
                         .error(R.mipmap.mr_xpcx).
                         placeholder(R.mipmap.mr_xpcx).
                         into(mIvHome2);
+                mIvHome2.setVisibility(View.VISIBLE);
             } else {
                 mIvHome3.setVisibility(View.GONE);
                 mIvHome4.setVisibility(View.GONE);
@@ -971,6 +973,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View, Sea
             // Index 3 feeds btn_home3 and mIvHome3.
             if (mSubjectLists.size() > 3) {
                 huodong_45.setVisibility(View.VISIBLE);
+                mIvHome3.setVisibility(View.VISIBLE);
                 subjectId3 = mSubjectLists.get(3).getSubjectId();
                 title3 = mSubjectLists.get(3).getTitle();
                 type3 = mSubjectLists.get(3).getType();
@@ -1007,6 +1010,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View, Sea
                         .error(R.mipmap.mr_xpcx).
                         placeholder(R.mipmap.mr_xpcx).
                         into(mIvHome4);
+                mIvHome4.setVisibility(View.VISIBLE);
             }
         } else {
             mIvHome3.setVisibility(View.GONE);
@@ -1457,6 +1461,8 @@ public class HomeFragment extends BaseFragment implements HomeContract.View, Sea
         EventBus.getDefault().unregister(this);
         if (mLocationClient != null) {
             mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+            mLocationClient = null;
         }
     }
 
