@@ -184,18 +184,23 @@ public class MineFragment extends BaseFragment implements MineContract.View {
             mDotView_topay.setBackground(getResources().getDrawable(R.drawable.circle2));
             mDotView_topay.setTextColor(getResources().getColor(R.color.white));
             mDotView_topay.setTextSize(0, getResources().getDimension(R.dimen.x10));
+            mDotView_topay.setText("");
             mDotView_ToTake.setBackground(getResources().getDrawable(R.drawable.circle2));
             mDotView_ToTake.setTextColor(getResources().getColor(R.color.white));
             mDotView_ToTake.setTextSize(0, getResources().getDimension(R.dimen.x10));
+            mDotView_ToTake.setText("");
             mDotView_Evaluate.setBackground(getResources().getDrawable(R.drawable.circle2));
             mDotView_Evaluate.setTextColor(getResources().getColor(R.color.white));
             mDotView_Evaluate.setTextSize(0, getResources().getDimension(R.dimen.x10));
+            mDotView_Evaluate.setText("");
             mDotView_Retreat.setBackground(getResources().getDrawable(R.drawable.circle2));
             mDotView_Retreat.setTextColor(getResources().getColor(R.color.white));
             mDotView_Retreat.setTextSize(0, getResources().getDimension(R.dimen.x10));
+            mDotView_Retreat.setText("");
             mDotView_Dynamic.setBackground(getResources().getDrawable(R.drawable.circle2));
             mDotView_Dynamic.setTextColor(getResources().getColor(R.color.white));
             mDotView_Dynamic.setTextSize(0, getResources().getDimension(R.dimen.x10));
+            mDotView_Dynamic.setText("");
             mDotView_meaage.setBackground(getResources().getDrawable(R.drawable.circle2));
             EventBus.getDefault().post("购物车");
         } else {
@@ -211,6 +216,7 @@ public class MineFragment extends BaseFragment implements MineContract.View {
         isonResume = true;
         mToken = (String) SPUtils.get(mContext, "token", "");
         if (mToken.equals("")) {
+            isonResume = false;
             mIvUserMine.setImageResource(R.mipmap.mr_zrzxtx);
             mTvPhoneMine.setText("登录/注册");
             mTvLableMine.setVisibility(View.GONE);
