@@ -228,15 +228,15 @@ public class ShopCartFragment extends BaseFragment implements ShopCartContract.V
                     } else {
                         mSrflFlushData.finishLoadMoreWithNoMoreData();
                     }
+                }
 
-                    // Spinners are stopped here because postShopCartSuccess leaves them running
-                    // whenever it starts this request.
-                    if (mSrflFlushData.isLoading()) {
-                        mSrflFlushData.finishLoadMore();
-                    }
-                    if (mSrflFlushData.isRefreshing()) {
-                        mSrflFlushData.finishRefresh();
-                    }
+                // Spinners are stopped here because postShopCartSuccess leaves them running
+                // whenever it starts this request.
+                if (mSrflFlushData.isLoading()) {
+                    mSrflFlushData.finishLoadMore();
+                }
+                if (mSrflFlushData.isRefreshing()) {
+                    mSrflFlushData.finishRefresh();
                 }
 
             }
@@ -755,6 +755,7 @@ public class ShopCartFragment extends BaseFragment implements ShopCartContract.V
                 // are made non-clickable.
                 if ("0".equals(item.getStatus())) {
                     mTvStatus.setText("立即领取");
+                    mTvStatus.setBackground(getResources().getDrawable(R.drawable.lingqu_juan_bg));
                     mTvLine.setVisibility(View.GONE);
                     mTvPrice.setTextColor(Color.parseColor("#ffff6935"));
                     mTvDanwei.setTextColor(Color.parseColor("#ffff6935"));
@@ -770,6 +771,7 @@ public class ShopCartFragment extends BaseFragment implements ShopCartContract.V
                     mTvStatus.setClickable(true);
                 } else if ("1".equals(item.getStatus())) {
                     mTvStatus.setText("已领取");
+                    mTvStatus.setBackground(getResources().getDrawable(R.drawable.lingqu_juan_bg));
                     mTvPrice.setTextColor(Color.parseColor("#ffff6935"));
                     mTvDanwei.setTextColor(Color.parseColor("#ffff6935"));
                     mTvLine.setVisibility(View.GONE);
@@ -782,6 +784,7 @@ public class ShopCartFragment extends BaseFragment implements ShopCartContract.V
                     mTvLine.setVisibility(View.GONE);
                     mTvStatus.setClickable(false);
                 } else {
+                    mTvStatus.setText("已过期");
                     mTvPrice.setTextColor(Color.parseColor("#707070"));
                     mTvDanwei.setTextColor(Color.parseColor("#707070"));
                     mTvStatus.setBackground(getResources().getDrawable(R.drawable.youhuijuan_h_bg));
