@@ -229,9 +229,10 @@ public class GoodsDetailsActivity extends BaseActivity implements GoodsDetailCon
                 LabelUtils.setData(GoodsDetailsActivity.this, label, item.getLabel());
                 // Items without a label get a two-line title and a hidden label. INVISIBLE keeps
                 // the label's space in the row.
-                if (!item.getLabel().equals(""))
+                if (!item.getLabel().equals("")) {
+                    label.setVisibility(View.VISIBLE);
                     title.setMaxLines(1);
-                else {
+                } else {
                     label.setVisibility(View.INVISIBLE);
                     title.setMaxLines(2);
                 }
@@ -395,6 +396,7 @@ public class GoodsDetailsActivity extends BaseActivity implements GoodsDetailCon
                 // greyed with the divider image shown.
                 if ("0".equals(item.getStatus())) {
                     status.setText("立即领取");
+                    status.setBackground(getResources().getDrawable(R.drawable.lingqu_juan_bg));
                     line.setVisibility(View.GONE);
                     price.setTextColor(Color.parseColor("#ffff6935"));
                     Danwei.setTextColor(Color.parseColor("#ffff6935"));
@@ -408,6 +410,7 @@ public class GoodsDetailsActivity extends BaseActivity implements GoodsDetailCon
                     status.setClickable(true);
                 } else if ("1".equals(item.getStatus())) {
                     status.setText("已领取");
+                    status.setBackground(getResources().getDrawable(R.drawable.lingqu_juan_bg));
                     price.setTextColor(Color.parseColor("#ffff6935"));
                     Danwei.setTextColor(Color.parseColor("#ffff6935"));
                     line.setVisibility(View.GONE);
@@ -420,6 +423,7 @@ public class GoodsDetailsActivity extends BaseActivity implements GoodsDetailCon
                     line.setVisibility(View.GONE);
                     status.setClickable(false);
                 } else {
+                    status.setText("已过期");
                     price.setTextColor(Color.parseColor("#707070"));
                     Danwei.setTextColor(Color.parseColor("#707070"));
                     status.setBackground(getResources().getDrawable(R.drawable.youhuijuan_h_bg));
@@ -666,7 +670,7 @@ public class GoodsDetailsActivity extends BaseActivity implements GoodsDetailCon
         if (mCommentList.size() > 0) {
             // Collapsed, the list shows only the first comment. The more-comments toggle switches
             // between this single-item view and the full list.
-            commentAdapter.setData(mCommentList.subList(0, 1));
+            commentAdapter.setData(isOpen ? mCommentList : mCommentList.subList(0, 1));
             mLineComment.setVisibility(View.VISIBLE);
         } else {
             mLineComment.setVisibility(View.GONE);
