@@ -269,6 +269,9 @@ public class NewProductsActivity extends BaseActivity implements NewTryContract.
                 break;
             case R.id.iv_add:
                 if (!mToken.equals("")) {
+                    if (goodBean == null) {
+                        break;
+                    }
                     // Animates from the add button toward the cart icon inside mRlGoodsList.
                     AddCartAnimation.AddToCart(mIvAdd,mIvToobarRight,mContext,mRlGoodsList,1);
                     mAddShopCartPersenter.postAddShopCart(Long.valueOf(goodBean.getId()), "ADD", Long.valueOf(mShopId), goodBean.getType() + "");
