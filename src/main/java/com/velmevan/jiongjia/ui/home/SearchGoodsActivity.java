@@ -7,6 +7,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.RequiresApi;
 import android.text.Editable;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -126,7 +127,8 @@ public class SearchGoodsActivity extends BaseActivity implements TextView.OnEdit
                 if (s.length() != 0) {
                     // Requests page 1 with 10 rows for the shop id read above. This runs on every
                     // edit that leaves text in the box.
-                    mPersenter.postSearchList(1, 10, Long.valueOf(mShopId), mEdSearchGoods.getText().toString());
+                    if (!TextUtils.isEmpty(mShopId))
+                        mPersenter.postSearchList(1, 10, Long.valueOf(mShopId), mEdSearchGoods.getText().toString());
                     llHistorySearch.setVisibility(View.GONE);
                 }
             }
