@@ -173,6 +173,7 @@ public class SearchGoodsListActivity extends BaseActivity implements SearchListC
                     tvLable.setVisibility(View.INVISIBLE);
                     title.setMaxLines(2);
                 } else {
+                    tvLable.setVisibility(View.VISIBLE);
                     title.setMaxLines(1);
                 }
                 ImageView img = helper.getConvertView().findViewById(R.id.iv_all);
@@ -239,8 +240,13 @@ public class SearchGoodsListActivity extends BaseActivity implements SearchListC
                 goodListAll.clear();
             }
             goodListAll.addAll(result);
-            // A new adapter is created over the whole list after every non-empty page.
-            initAdapter(goodListAll);
+            // The adapter is created over the whole list on the first non-empty page and
+            // notified of later changes.
+            if (rvAdapter == null) {
+                initAdapter(goodListAll);
+            } else {
+                rvAdapter.setData(goodListAll);
+            }
         } else {
             //已经没有更多数据
             mSrflFlushData.finishLoadMoreWithNoMoreData();
@@ -259,6 +265,7 @@ public class SearchGoodsListActivity extends BaseActivity implements SearchListC
     public void postSearchListFail(String msg) {
         ToastUtils.showToast(mContext, msg);
         if (mSrflFlushData.isLoading()) {
+            mPageNum--;
             mSrflFlushData.finishLoadMore();
         }
         if (mSrflFlushData.isRefreshing()) {
