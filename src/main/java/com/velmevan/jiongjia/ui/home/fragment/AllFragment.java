@@ -111,8 +111,7 @@ public class AllFragment extends BaseFragment implements ShopCartContract.View {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (savedInstanceState != null) {
-            Bundle bundle = savedInstanceState.getBundle("bundle");
-            setArguments(bundle);
+            dataList = (List<Home.GoodsRecommendBean.ContentBean>) savedInstanceState.getSerializable("dataList");
         }
         if (getArguments() != null) {
             isNew = getArguments().getBoolean("isNew");
