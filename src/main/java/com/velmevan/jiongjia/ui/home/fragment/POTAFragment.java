@@ -75,6 +75,7 @@ public class POTAFragment extends BaseFragment implements ShopCartContract.View 
         POTAFragment pOTAFragment = new POTAFragment();
         Bundle bundle = new Bundle();
         bundle.putSerializable("dataList", (Serializable) dataList);
+        pOTAFragment.setArguments(bundle);
         LogUtils.d(dataList.size() + "----------222222---******---");
         return pOTAFragment;
     }
@@ -101,8 +102,9 @@ public class POTAFragment extends BaseFragment implements ShopCartContract.View 
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (savedInstanceState != null) {
-            Bundle bundle = savedInstanceState.getBundle("bundle");
-            setArguments(bundle);
+            dataList = (List<GoodPageListBean>) savedInstanceState.getSerializable("dataList");
+        } else if (getArguments() != null) {
+            dataList = (List<GoodPageListBean>) getArguments().getSerializable("dataList");
         }
         // The application context outlives this fragment and is what the Glide loads use.
         context = getActivity().getApplicationContext();
