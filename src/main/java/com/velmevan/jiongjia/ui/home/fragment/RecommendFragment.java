@@ -76,6 +76,7 @@ public class RecommendFragment extends BaseFragment implements ShopCartContract.
         RecommendFragment fragment = new RecommendFragment();
         Bundle args = new Bundle();
         args.putSerializable("dataList", (Serializable) dataList);
+        fragment.setArguments(args);
         LogUtils.d(dataList.size() + "----------333333-***********-----");
         return fragment;
     }
@@ -92,7 +93,7 @@ public class RecommendFragment extends BaseFragment implements ShopCartContract.
         // Each call builds a new adapter and reattaches the layout manager and click listener, so
         // the view must already be bound.
         initAdapter();
-        rvAdapter.setData(dataList);
+        rvAdapter.setData(this.dataList);
     }
 
     /**
@@ -126,8 +127,9 @@ public class RecommendFragment extends BaseFragment implements ShopCartContract.
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (savedInstanceState != null) {
-            Bundle args = savedInstanceState.getBundle("bundle");
-            setArguments(args);
+            dataList = (List<Home.GoodsRecommendBean.ContentBean>) savedInstanceState.getSerializable("dataList");
+        } else if (getArguments() != null) {
+            dataList = new ArrayList<>((List<Home.GoodsRecommendBean.ContentBean>) getArguments().getSerializable("dataList"));
         }
         // The application context is kept for Glide, so image loads follow the app lifecycle, not
         // the activity.
@@ -244,6 +246,7 @@ public class RecommendFragment extends BaseFragment implements ShopCartContract.
                             // position, not from the item captured at bind time. The shop id is
                             // read now: the home reply stores it after this page is built.
                             mShopId = (String) SPUtils.get(mContext, "shopId", "");
+                            if (!TextUtils.isEmpty(mShopId))
                             mPersenter.postAddShopCart(Long.valueOf(item.getId() + ""),
                                     "ADD", Long.valueOf(mShopId),
                                     getItem(helper.getAdapterPosition()).getType() + "");
