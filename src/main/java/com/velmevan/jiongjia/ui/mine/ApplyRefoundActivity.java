@@ -30,6 +30,8 @@ import com.velmevan.library.utils.NetworkUtils;
 import com.velmevan.library.utils.ToastUtils;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.List;
 
 /**
@@ -170,13 +172,22 @@ public class ApplyRefoundActivity extends BaseActivity implements RefundContract
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == SELECT_PHOTO && resultCode == RESULT_OK && data != null && data.getData() != null) {
+            InputStream in = null;
             try {
-                Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(data.getData()));
+                in = getContentResolver().openInputStream(data.getData());
+                Bitmap bitmap = BitmapFactory.decodeStream(in);
                 bitmap = BitmpTools.compressSmallImage2(bitmap);
                 mIvUpload.setImageBitmap(bitmap);
                 mFile = BitmpTools.compressImage(bitmap);
             } catch (Exception e) {
                 ToastUtils.showToast(mContext, "图片读取失败");
+            } finally {
+                if (in != null) {
+                    try {
+                        in.close();
+                    } catch (IOException ignored) {
+                    }
+                }
             }
         }
     }
