@@ -73,7 +73,7 @@ public class BackGoodActivity extends BaseActivity implements ApplyRefundContrac
       public void convert(ViewHolder holder, final ApplyRefund item, int position) {
         super.convert(holder, item, position);
         ImageView img_good = (ImageView) holder.getConvertView().findViewById(R.id.img_good);
-        // Only the first image URL is shown. An empty list loads nothing into the row.
+        // Only the first image URL is shown. An empty list shows the default image.
         List<String> list = JsonUtils.toArray(item.getImageUrl());
         if (list.size() != 0) {
           Glide.with(mContext)
@@ -82,6 +82,9 @@ public class BackGoodActivity extends BaseActivity implements ApplyRefundContrac
                   .error(R.mipmap.mr_mrtjtb)
                   .placeholder(R.mipmap.mr_mrtjtb)
                   .into(img_good);
+        } else {
+          Glide.clear(img_good);
+          img_good.setImageResource(R.mipmap.mr_mrtjtb);
         }
         holder.setText(R.id.tv_title, item.getName());
         holder.setText(R.id.tv_price, "单价:" + item.getPriceStr());
