@@ -178,6 +178,9 @@ public class MessageActivity extends BaseActivity implements MessageContract.Vie
     public void postListUserMessageFail(String errorMsg) {
         ToastUtils.showToast(mContext, errorMsg);
         if (mSrflFlushData.isLoading()) {
+            if (pageNum > 1) {
+                pageNum -= 1;
+            }
             mSrflFlushData.finishLoadMore();
         }
         if (mSrflFlushData.isRefreshing()) {
