@@ -74,9 +74,9 @@ public class NewsDetailActivity extends BaseActivity
     WebSettings webSettings = mWebContextMessage.getSettings();
     this.webview = webSettings;
     if (Build.VERSION.SDK_INT >= 21) {
-      // Mixed content mode 0 is MIXED_CONTENT_ALWAYS_ALLOW. The setter exists only from API 21,
+      // Insecure subresources are never loaded on secure pages. The setter exists only from API 21,
       // hence the check.
-      this.webview.setMixedContentMode(0);
+      this.webview.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
     }
     this.webview.setJavaScriptEnabled(true);
     this.webview.setSupportZoom(true);
