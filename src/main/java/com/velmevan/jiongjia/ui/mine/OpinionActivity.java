@@ -118,16 +118,19 @@ public class OpinionActivity extends BaseActivity implements OpinionContract.Vie
             editEnd = mEdOpinion.getSelectionEnd();
             // Counter text, for example "37/200".
             mTvWriteLength.setText(temp.length() + "/200");
-            // Over 200 characters, the character before the cursor is removed. setText runs this
-            // watcher again, so trimming repeats while the text is still too long.
+            // Over 200 characters, the excess characters before the cursor (or at the end of the
+            // text when the cursor is too near the start) are removed. setText runs this watcher
+            // again with the trimmed text.
             if (temp.length() > 200) {
                 //删除多余输入字的
-                editable.delete(editStart - 1, editEnd);
-                int tempSelection = editStart;
+                int excess = temp.length() - 200;
+                int deleteEnd = editStart >= excess ? editStart : editable.length();
+                editable.delete(deleteEnd - excess, deleteEnd);
+                int tempSelection = deleteEnd - excess;
                 mEdOpinion.setText(editable);
                 mEdOpinion.setSelection(tempSelection);
                 ToastUtils.showToast(mContext, "字数已达上限");
-            } else if (temp.length() > 0 && temp.length() < 200) {
+            } else if (temp.length() > 0 && temp.length() <= 200) {
                 mTvCommit.setClickable(true);
                 mTvCommit.setBackground(getResources().getDrawable(R.drawable.frame_6_fbaa35));
             }
