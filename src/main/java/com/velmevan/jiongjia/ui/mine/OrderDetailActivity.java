@@ -2,6 +2,7 @@ package com.velmevan.jiongjia.ui.mine;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
@@ -273,7 +274,12 @@ public class OrderDetailActivity extends BaseActivity implements CreateOrderCont
         CheckBox cb_all = view.findViewById(R.id.cb_all);
         ListView lv_car = view.findViewById(R.id.lv_car);
         // The adapter works directly on orderListAll. Quantity edits below change the loaded order
-        // items in place until the next postOrderDetail replaces the list.
+        // items in place while the dialog is open; the original quantities are put back on dismiss.
+        final List<GoodsOrderDTOListBean> againList = orderListAll;
+        final List<String> originalNums = new ArrayList<>();
+        for (GoodsOrderDTOListBean bean : againList) {
+            originalNums.add(bean.getNum());
+        }
         final AgainAdapter adapter = new AgainAdapter(mContext, orderListAll, cb_all);
         lv_car.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
         lv_car.setAdapter(adapter);
@@ -320,6 +326,14 @@ public class OrderDetailActivity extends BaseActivity implements CreateOrderCont
         mNavigationDialog.onWindowAttributesChanged(wl);
         // 设置点击外围解散
         mNavigationDialog.setCanceledOnTouchOutside(true);
+        mNavigationDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialog) {
+                for (int i = 0; i < againList.size(); i++) {
+                    againList.get(i).setNum(originalNums.get(i));
+                }
+            }
+        });
         mNavigationDialog.show();
         iv_close.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -868,7 +882,7 @@ public class OrderDetailActivity extends BaseActivity implements CreateOrderCont
         if (goodList.size() > 3) {
             // 超过3件时先只显示前3件
             mTvMore.setVisibility(View.VISIBLE);
-            lvAdapter.setData(goodList.subList(0, 3));
+            lvAdapter.setData(isOpen ? goodList : goodList.subList(0, 3));
         } else {
             mTvMore.setVisibility(View.GONE);
             lvAdapter.setData(goodList);
