@@ -66,11 +66,14 @@ public class PayPassActivity extends BaseActivity implements SendSMSContract.Vie
 
     @Override
     public void configViews() {
-        // The stored phone must have at least 7 characters or the substrings throw. For example,
+        // A stored phone of at least 7 characters is masked; a shorter one is shown as stored. For example,
         // "12345678901" is shown as "123****8901".
         mPhone = (String) SPUtils.get(mContext, "phone", "");
-        String s = mPhone.substring(0, 3) + "****";
-        String s1 = "请验证" + s + mPhone.substring(7, mPhone.length()) + "的手机号码";
+        String s1 = "请验证" + mPhone + "的手机号码";
+        if (mPhone.length() >= 7) {
+            String s = mPhone.substring(0, 3) + "****";
+            s1 = "请验证" + s + mPhone.substring(7, mPhone.length()) + "的手机号码";
+        }
         mTvPhone.setText(s1);
         mEdCode.addTextChangedListener(mTextWatcher);
 
