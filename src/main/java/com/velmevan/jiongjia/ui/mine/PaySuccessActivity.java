@@ -248,6 +248,9 @@ public class PaySuccessActivity extends BaseActivity implements AddShopCartContr
 
             @Override
             public void onError() {
+                if (pageNum > 1) {
+                    PaySuccessActivity.this.pageNum = pageNum - 1;
+                }
             }
         });
     }
@@ -264,8 +267,8 @@ public class PaySuccessActivity extends BaseActivity implements AddShopCartContr
         mSrflFlushData.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The counter advances before the request. onError leaves it advanced, so the next
-                // load-more asks for the following page.
+                // The counter advances before the request. onError moves it back, so the next
+                // load-more asks for the same page again.
                 pageNum++;
                 getShopTuiJianList(pageNum);
             }
