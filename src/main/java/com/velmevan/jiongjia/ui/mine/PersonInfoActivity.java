@@ -56,6 +56,7 @@ import com.zhy.m.permission.PermissionGrant;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -193,14 +194,18 @@ public class PersonInfoActivity extends BaseActivity implements PersonInfoContra
                 e.printStackTrace();
             }
 
-            mTvBirthday.setText(s.format(c));
-            SimpleDateFormat year1 = new SimpleDateFormat("yyyy年");
-            SimpleDateFormat month1 = new SimpleDateFormat("M月");
-            SimpleDateFormat day1 = new SimpleDateFormat("d日");
-            year = year1.format(c);
-            month = month1.format(c);
-            day = day1.format(c);
-            LogUtils.d("--year--" + year + "--month--" + month + "--day---" + day);
+            if (c == null) {
+                mTvBirthday.setText(bean.getBirthdayStr());
+            } else {
+                mTvBirthday.setText(s.format(c));
+                SimpleDateFormat year1 = new SimpleDateFormat("yyyy年");
+                SimpleDateFormat month1 = new SimpleDateFormat("M月");
+                SimpleDateFormat day1 = new SimpleDateFormat("d日");
+                year = year1.format(c);
+                month = month1.format(c);
+                day = day1.format(c);
+                LogUtils.d("--year--" + year + "--month--" + month + "--day---" + day);
+            }
         } else {
             mTvBirthday.setText("");
         }
@@ -386,7 +391,13 @@ public class PersonInfoActivity extends BaseActivity implements PersonInfoContra
             case TAKE_PHOTO:
                 if (resultCode == RESULT_OK) {
                     try {
-                        Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(imageUri));
+                        InputStream in = getContentResolver().openInputStream(imageUri);
+                        Bitmap bitmap;
+                        try {
+                            bitmap = BitmapFactory.decodeStream(in);
+                        } finally {
+                            in.close();
+                        }
                         //压缩
                         bitmap = BitmpTools.compressSmallImage2(bitmap);
 
@@ -408,12 +419,13 @@ public class PersonInfoActivity extends BaseActivity implements PersonInfoContra
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        ToastUtils.showToast(PersonInfoActivity.this, "failed to get image");
                     }
                 }
                 break;
             case SELECT_PHOTO:
                 if (resultCode == RESULT_OK) {
-                    if (Build.VERSION.SDK_INT > 19) {
+                    if (Build.VERSION.SDK_INT >= 19) {
                         handleImgeOnKitKat(data);
                     } else {
                         handleImageBeforeKitKat(data);
