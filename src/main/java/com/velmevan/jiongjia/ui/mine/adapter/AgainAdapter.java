@@ -105,6 +105,9 @@ public class AgainAdapter extends BaseAdapter {
                             new CenterCrop(mContext))
                     .error(R.mipmap.mr_mrtjtb)
                     .placeholder(R.mipmap.mr_mrtjtb).into(holder.img_good);
+        } else {
+            Glide.clear(holder.img_good);
+            holder.img_good.setImageResource(R.mipmap.mr_mrtjtb);
         }
         // The flags stay empty until setLinkedList runs, so until then a row keeps whatever
         // checked state its recycled view had.
