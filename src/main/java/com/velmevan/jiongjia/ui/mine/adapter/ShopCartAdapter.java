@@ -113,6 +113,9 @@ public class ShopCartAdapter extends BaseAdapter {
                     .bitmapTransform(new CenterCrop(mContext), new GlideRoundTransform(mContext))
                     .error(R.mipmap.mr_gwctb)
                     .placeholder(R.mipmap.mr_gwctb).into(holder.img_good);
+        } else {
+            Glide.clear(holder.img_good);
+            holder.img_good.setImageResource(R.mipmap.mr_gwctb);
         }
         DouUtils.bj(mList.get(position).getOriginPrice(), mList.get(position).getPrice(), holder.tv_original_price);
         holder.tv_good_title.setText(mList.get(position).getGoodsName());
