@@ -230,6 +230,7 @@ public class CouponFragment extends BaseFragment implements GetCouponContract.Vi
                 // Status "0": the row can still be claimed.
                 if ("0".equals(coupon.getStatus())) {
                     tvStatus.setText("立即领取");
+                    tvStatus.setBackground(getResources().getDrawable(R.drawable.lingqu_juan_bg));
                     imgLine.setVisibility(View.GONE);
                     tvPrice.setTextColor(Color.parseColor("#ffff6935"));
                     tvDanwei.setTextColor(Color.parseColor("#ffff6935"));
@@ -246,6 +247,7 @@ public class CouponFragment extends BaseFragment implements GetCouponContract.Vi
                     tvStatus.setClickable(true);
                 } else if ("1".equals(coupon.getStatus())) {
                     tvStatus.setText("已领取");
+                    tvStatus.setBackground(getResources().getDrawable(R.drawable.lingqu_juan_bg));
                     tvPrice.setTextColor(Color.parseColor("#ffff6935"));
                     tvDanwei.setTextColor(Color.parseColor("#ffff6935"));
                     imgLine.setVisibility(View.GONE);
@@ -260,6 +262,7 @@ public class CouponFragment extends BaseFragment implements GetCouponContract.Vi
                 } else {
                     // Every status other than "0", "1" and "2" gets grey text and shows
                     // line_coupon.
+                    tvStatus.setText("已过期");
                     tvPrice.setTextColor(Color.parseColor("#707070"));
                     tvDanwei.setTextColor(Color.parseColor("#707070"));
                     tvStatus.setBackground(getResources().getDrawable(R.drawable.youhuijuan_h_bg));
@@ -342,6 +345,7 @@ public class CouponFragment extends BaseFragment implements GetCouponContract.Vi
         // Page 1 starts over so a refresh does not duplicate rows.
         if (pageNum == 1) {
             couponListAll.clear();
+            lvAdapter.setData(couponListAll);
         }
         // An empty page ends paging; the layout stops firing load-more.
         if (couponList.size() > 0) {
@@ -370,6 +374,7 @@ public class CouponFragment extends BaseFragment implements GetCouponContract.Vi
     public void postCouponFail(String value) {
         ToastUtils.showToast(mContext, value);
         if (mSrflFlushData.isLoading()) {
+            pageNum--;
             mSrflFlushData.finishLoadMore();
         }
         if (mSrflFlushData.isRefreshing()) {
