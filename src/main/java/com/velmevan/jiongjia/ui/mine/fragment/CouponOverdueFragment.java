@@ -187,10 +187,12 @@ public class CouponOverdueFragment extends BaseFragment implements GetCouponCont
                     tvMesageStr.setVisibility(View.INVISIBLE);
                 }
                 ImageView imageView = holder.getConvertView().findViewById(R.id.line_coupon);
+                tvStatus.setOnClickListener(null);
                 // Status is compared as a string. Any value other than "0", "1" or "2", including
-                // null, sets no status text and shows the line_coupon image.
+                // null, shows "已过期" and the line_coupon image.
                 if ("0".equals(item.getStatus())) {
                     tvStatus.setText("立即使用");
+                    tvStatus.setBackground(getResources().getDrawable(R.drawable.lingqu_juan_bg));
                     imageView.setVisibility(View.GONE);
                     tvPrice.setTextColor(Color.parseColor("#ffff6935"));
                     tvDanwei.setTextColor(Color.parseColor("#ffff6935"));
@@ -204,6 +206,7 @@ public class CouponOverdueFragment extends BaseFragment implements GetCouponCont
                     });
                 } else if ("1".equals(item.getStatus())) {
                     tvStatus.setText("已领取");
+                    tvStatus.setBackground(getResources().getDrawable(R.drawable.lingqu_juan_bg));
                     tvPrice.setTextColor(Color.parseColor("#ffff6935"));
                     tvDanwei.setTextColor(Color.parseColor("#ffff6935"));
                     imageView.setVisibility(View.GONE);
@@ -214,6 +217,7 @@ public class CouponOverdueFragment extends BaseFragment implements GetCouponCont
                     tvStatus.setBackground(getResources().getDrawable(R.drawable.youhuijuan_h_bg));
                     imageView.setVisibility(View.GONE);
                 } else {
+                    tvStatus.setText("已过期");
                     tvPrice.setTextColor(Color.parseColor("#707070"));
                     tvDanwei.setTextColor(Color.parseColor("#707070"));
                     tvStatus.setBackground(getResources().getDrawable(R.drawable.youhuijuan_h_bg));
@@ -242,6 +246,10 @@ public class CouponOverdueFragment extends BaseFragment implements GetCouponCont
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 pageNum = 1;
+                if (mPersenter == null) {
+                    mSrflFlushData.finishRefresh();
+                    return;
+                }
                 mPersenter.postCoupon(pageNum, 10, status + "");
             }
         });
@@ -251,6 +259,10 @@ public class CouponOverdueFragment extends BaseFragment implements GetCouponCont
                 // The page is advanced before the request, so postCouponSuccess sees the page that
                 // was asked for. For example, after page 1 a load-more requests page 2, and its
                 // rows are appended.
+                if (mPersenter == null) {
+                    mSrflFlushData.finishLoadMore();
+                    return;
+                }
                 pageNum++;
                 mPersenter.postCoupon(pageNum, 10, status + "");
             }
@@ -295,13 +307,15 @@ public class CouponOverdueFragment extends BaseFragment implements GetCouponCont
         this.couponList = couponList;
         if (pageNum == 1) {
             couponListAll.clear();
+            lvAdapter.setData(couponListAll);
         }
         if (couponList.size() > 0) {
             couponListAll.addAll(couponList);
             lvAdapter.setData(couponListAll);
 
         } else {
-            // An empty page stops further load-more. The adapter is not updated in this case.
+            // An empty page stops further load-more. Beyond the page 1 reset, the adapter is not
+            // updated in this case.
             mSrflFlushData.finishLoadMoreWithNoMoreData();
         }
 
@@ -326,9 +340,11 @@ public class CouponOverdueFragment extends BaseFragment implements GetCouponCont
 
     @Override
     public void postCouponFail(String message) {
-        // The indicators are stopped so that the user can pull again.
+        // The indicators are stopped so that the user can pull again, and a failed load-more page
+        // is requested again next time.
         ToastUtils.showToast(mContext, message);
         if (mSrflFlushData.isLoading()) {
+            pageNum--;
             mSrflFlushData.finishLoadMore();
         }
         if (mSrflFlushData.isRefreshing()) {
