@@ -190,10 +190,12 @@ public class CouponedFragment extends BaseFragment implements GetCouponContract.
                     tvMesageStr.setVisibility(View.INVISIBLE);
                 }
                 ImageView imageView = holder.getConvertView().findViewById(R.id.line_coupon);
+                tvStatus.setOnClickListener(null);
                 // Status is compared as a string. Any value other than "0", "1" or "2", including
-                // null, sets no status text and shows the line_coupon image.
+                // null, shows "已过期" and the line_coupon image.
                 if ("0".equals(item.getStatus())) {
                     tvStatus.setText("立即使用");
+                    tvStatus.setBackground(getResources().getDrawable(R.drawable.lingqu_juan_bg));
                     imageView.setVisibility(View.GONE);
                     tvPrice.setTextColor(Color.parseColor("#ffff6935"));
                     tvDanwei.setTextColor(Color.parseColor("#ffff6935"));
@@ -207,6 +209,7 @@ public class CouponedFragment extends BaseFragment implements GetCouponContract.
                     });
                 } else if ("1".equals(item.getStatus())) {
                     tvStatus.setText("已领取");
+                    tvStatus.setBackground(getResources().getDrawable(R.drawable.lingqu_juan_bg));
                     tvPrice.setTextColor(Color.parseColor("#ffff6935"));
                     tvDanwei.setTextColor(Color.parseColor("#ffff6935"));
                     imageView.setVisibility(View.GONE);
@@ -217,6 +220,7 @@ public class CouponedFragment extends BaseFragment implements GetCouponContract.
                     tvStatus.setBackground(getResources().getDrawable(R.drawable.youhuijuan_h_bg));
                     imageView.setVisibility(View.GONE);
                 } else {
+                    tvStatus.setText("已过期");
                     tvPrice.setTextColor(Color.parseColor("#707070"));
                     tvDanwei.setTextColor(Color.parseColor("#707070"));
                     tvStatus.setBackground(getResources().getDrawable(R.drawable.youhuijuan_h_bg));
@@ -244,6 +248,10 @@ public class CouponedFragment extends BaseFragment implements GetCouponContract.
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 pageNum = 1;
+                if (mPersenter == null) {
+                    mSrflFlushData.finishRefresh();
+                    return;
+                }
                 mPersenter.postCoupon(pageNum, 10, status + "");
             }
         });
@@ -252,6 +260,10 @@ public class CouponedFragment extends BaseFragment implements GetCouponContract.
             public void onLoadMore(RefreshLayout refreshlayout) {
                 // The page is advanced before the request, so postCouponSuccess sees the page that
                 // was asked for.
+                if (mPersenter == null) {
+                    mSrflFlushData.finishLoadMore();
+                    return;
+                }
                 pageNum++;
                 mPersenter.postCoupon(pageNum, 10, status + "");
             }
@@ -302,7 +314,10 @@ public class CouponedFragment extends BaseFragment implements GetCouponContract.
             lvAdapter.setData(couponListAll);
 
         } else {
-            // An empty page stops further load-more. The adapter is not updated in this case.
+            // An empty page stops further load-more. The adapter is updated only for page 1.
+            if (pageNum == 1) {
+                lvAdapter.setData(couponListAll);
+            }
             mSrflFlushData.finishLoadMoreWithNoMoreData();
         }
 
@@ -320,7 +335,7 @@ public class CouponedFragment extends BaseFragment implements GetCouponContract.
             mSrflFlushData.finishRefresh();
         }
         // Posts the adapter's row count after every successful page, for example 23 after three
-        // pages. After an empty page the previous count is posted again. Nothing is posted on
+        // pages. After an empty later page the previous count is posted again. Nothing is posted on
         // failure.
         EventBus.getDefault().post(new YHJEvent(lvAdapter.getCount()));
 
@@ -332,6 +347,7 @@ public class CouponedFragment extends BaseFragment implements GetCouponContract.
         // The indicators are stopped so that the user can pull again.
         ToastUtils.showToast(mContext, message);
         if (mSrflFlushData.isLoading()) {
+            pageNum--;
             mSrflFlushData.finishLoadMore();
         }
         if (mSrflFlushData.isRefreshing()) {
