@@ -111,10 +111,12 @@ public class OrderFragment extends LoadFragment implements OrderContract.View {
                     protected void convert(BaseViewHolder holder, final GoodsOrderDTOListBean bean) {
                         ImageView imgGood = holder.getConvertView().findViewById(R.id.img_good);
                         // imageUrl holds a JSON array of URLs, and only the first one is shown.
-                        // When the array is empty, no load starts and the view keeps whatever
-                        // image it already has.
+                        // When the array is empty, no load starts and the default image is shown.
                         List<String> imgs = JsonUtils.toArray(bean.getImageUrl());
-                        if(imgs.size()!=0){
+                        if(imgs.size()==0){
+                            Glide.clear(imgGood);
+                            imgGood.setImageResource(R.mipmap.mr_mrtjtb);
+                        }else{
                             // The image is center-cropped and then rounded. The same default image
                             // is used as the placeholder while loading and on error.
                             Glide.with(mContext).load(imgs.get(0)).bitmapTransform(new CenterCrop(mContext), new GlideRoundTransform(mContext)).error(R.mipmap.mr_mrtjtb).placeholder(R.mipmap.mr_mrtjtb).into(imgGood);
@@ -173,6 +175,12 @@ public class OrderFragment extends LoadFragment implements OrderContract.View {
                     }
                 });
                 TextView tvDeleteOrder2 = (TextView) holder.getConvertView().findViewById(R.id.tv_delete_order2);
+                tvDeleteOrder2.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        DeleteOrder(orderList.getOrderNo());
+                    }
+                });
                 TextView tvDeleteOrder = (TextView) holder.getConvertView().findViewById(R.id.tv_delete_order);
                 tvDeleteOrder.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -228,10 +236,20 @@ public class OrderFragment extends LoadFragment implements OrderContract.View {
                 holder.setText(R.id.tv_price,"需付:"+orderList.getOrderAmountStr());
                 TextView tvState = (TextView) holder.getConvertView().findViewById(R.id.tv_status);
                 tvState.setText(orderList.getStatusDesc());
-                // Each handled status sets all ten action views, so a reused row view never keeps
-                // buttons from its previous order. getStatus() and getEvaluationState() must be
+                // All ten action views are hidden first and each status then sets its own, so a
+                // reused row view never keeps buttons from its previous order. getStatus() and getEvaluationState() must be
                 // non-null, or equals throws. Evaluation state "1" means already rated. It then
                 // shows the rated label instead of the comment button.
+                tvDeleteOrder.setVisibility(View.GONE);
+                tvComment.setVisibility(View.GONE);
+                tvAgain.setVisibility(View.GONE);
+                tvDeleteOrder2.setVisibility(View.GONE);
+                tvCommented.setVisibility(View.GONE);
+                tvBackGood.setVisibility(View.GONE);
+                tvAgainOne.setVisibility(View.GONE);
+                tvTrueGood.setVisibility(View.GONE);
+                tvClearOrder.setVisibility(View.GONE);
+                tvToPay.setVisibility(View.GONE);
                 if (orderList.getStatus().equals("SUCCESS")) {
                     //交易成功
                     if (orderList.getEvaluationState().equals("1")) {
@@ -394,12 +412,13 @@ public class OrderFragment extends LoadFragment implements OrderContract.View {
 
     /**
      * Delivered on the main thread because it touches the presenter and list views. Only the exact
-     * string "刷新页面" triggers a reload. It reuses the current pageNum, so a reload at page 1
-     * replaces the list and any later page appends.
+     * string "刷新页面" triggers a reload. It restarts paging at page 1, so the reload replaces
+     * the list.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void eventThread(String url){
         if(url.equals("刷新页面")){
+            pageNum=1;
             mPersenter.postOrderList(pageNum,10,type);
         }
     }
@@ -575,6 +594,9 @@ public class OrderFragment extends LoadFragment implements OrderContract.View {
     public void postOrderListFail(String message) {
         ToastUtils.showToast(mContext,message);
         if(mSrflFlushData.isLoading()){
+            if(pageNum>1){
+                pageNum--;
+            }
             mSrflFlushData.finishLoadMore();
         }
         if(mSrflFlushData.isRefreshing()){
