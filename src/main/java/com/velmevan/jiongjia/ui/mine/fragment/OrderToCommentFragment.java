@@ -379,9 +379,10 @@ public class OrderToCommentFragment extends LoadFragment implements OrderContrac
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void eventThread(String even) {
-        // Only this exact string triggers a reload, and it uses the current pageNum as is; other
+        // Only this exact string triggers a reload, and it reloads from page 1; other
         // strings posted on the bus are ignored.
         if (even.equals("刷新页面")) {
+            pageNum = 1;
             mPersenter.postOrderList(pageNum, 10, type);
         }
     }
@@ -555,9 +556,11 @@ public class OrderToCommentFragment extends LoadFragment implements OrderContrac
 
     @Override
     public void postOrderListFail(String msg) {
-        // The loaded rows stay on screen; only the active indicators are stopped.
+        // The loaded rows stay on screen; the active indicators are stopped and a page that failed
+        // to load more is requested again next time.
         ToastUtils.showToast(mContext, msg);
         if (mSrflFlushData.isLoading()) {
+            --pageNum;
             mSrflFlushData.finishLoadMore();
         }
         if (mSrflFlushData.isRefreshing()) {
