@@ -515,13 +515,17 @@ public class OrderToPayFragment extends LoadFragment implements OrderContract.Vi
     }
 
     /**
-     * Only a toast is shown. pageNum and the displayed rows stay as they were, and the active
-     * indicator is stopped so it does not keep spinning.
+     * Only a toast is shown. A failed load-more steps pageNum back so the same page is requested
+     * again, the displayed rows stay as they were, and the active indicator is stopped so it does
+     * not keep spinning.
      */
     @Override
     public void postOrderListFail(String msg) {
         ToastUtils.showToast(mContext, msg);
         if (mSrflFlushData.isLoading()) {
+            if (pageNum > 1) {
+                pageNum -= 1;
+            }
             mSrflFlushData.finishLoadMore();
         }
         if (mSrflFlushData.isRefreshing()) {
