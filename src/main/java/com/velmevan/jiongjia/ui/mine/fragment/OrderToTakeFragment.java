@@ -126,8 +126,8 @@ public class OrderToTakeFragment extends LoadFragment implements OrderContract.V
                     @Override
                     protected void convert(BaseViewHolder holder, final GoodsOrderDTOListBean bean) {
                         ImageView imgGood = holder.getConvertView().findViewById(R.id.img_good);
-                        // Only the first image URL is shown. If the list is empty, Glide is not
-                        // called and the view keeps whatever it last showed.
+                        // Only the first image URL is shown. If the list is empty, the default
+                        // image is shown.
                         List<String> list = JsonUtils.toArray(bean.getImageUrl());
                         if (list.size() != 0) {
                             Glide
@@ -137,6 +137,9 @@ public class OrderToTakeFragment extends LoadFragment implements OrderContract.V
                                     .error(R.mipmap.mr_mrtjtb)
                                     .placeholder(R.mipmap.mr_mrtjtb)
                                     .into(imgGood);
+                        } else {
+                            Glide.clear(imgGood);
+                            imgGood.setImageResource(R.mipmap.mr_mrtjtb);
                         }
                     }
                 };
@@ -234,8 +237,18 @@ public class OrderToTakeFragment extends LoadFragment implements OrderContract.V
                 final TextView tvStatus = holder.getConvertView().findViewById(R.id.tv_status);
                 tvStatus.setText(item.getStatusDesc());
 
+                tvDeleteOrder.setVisibility(View.GONE);
+                tvComment.setVisibility(View.GONE);
+                tvAgain.setVisibility(View.GONE);
+                tvDeleteOrder2.setVisibility(View.GONE);
+                tvCommented.setVisibility(View.GONE);
+                tvBackGood.setVisibility(View.GONE);
+                tvAgainOne.setVisibility(View.GONE);
+                tvTrueGood.setVisibility(View.GONE);
+                tvClearOrder.setVisibility(View.GONE);
+                tvToPay.setVisibility(View.GONE);
                 // A null status throws NullPointerException here. Statuses not listed, and those
-                // whose branch sets nothing, leave the buttons' visibility untouched.
+                // whose branch sets nothing, show no buttons.
                 if (item.getStatus().equals("SUCCESS")) {
                     //交易成功
                     if (item.getEvaluationState().equals("1")) {
@@ -307,10 +320,10 @@ public class OrderToTakeFragment extends LoadFragment implements OrderContract.V
                         tvToPay.setVisibility(View.GONE);
                     } else {
                         tvDeleteOrder.setVisibility(View.VISIBLE);
-                        tvComment.setVisibility(View.GONE);
+                        tvComment.setVisibility(View.VISIBLE);
                         tvAgain.setVisibility(View.VISIBLE);
                         tvDeleteOrder2.setVisibility(View.GONE);
-                        tvCommented.setVisibility(View.VISIBLE);
+                        tvCommented.setVisibility(View.GONE);
                         tvBackGood.setVisibility(View.GONE);
                         tvAgainOne.setVisibility(View.GONE);
                         tvTrueGood.setVisibility(View.GONE);
@@ -395,9 +408,8 @@ public class OrderToTakeFragment extends LoadFragment implements OrderContract.V
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void eventThread(String msg) {
         if (msg.equals("刷新页面")) {
-            // This reloads with the current pageNum rather than resetting to 1. The list is
-            // cleared only when pageNum is 1, so from a later page the result is appended to
-            // orderListAll.
+            // This reloads from page 1, so the list is cleared and replaced.
+            pageNum = 1;
             mPersenter.postOrderList(pageNum, 10, type);
         }
     }
@@ -429,8 +441,8 @@ public class OrderToTakeFragment extends LoadFragment implements OrderContract.V
         mSrflFlushData.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                // pageNum advances before the request and is not rolled back if the request fails
-                // or returns an empty page.
+                // pageNum advances before the request. It is rolled back if the request fails, but
+                // not if it returns an empty page.
                 pageNum++;
                 mPersenter.postOrderList(pageNum, 10, type);
             }
@@ -552,10 +564,11 @@ public class OrderToTakeFragment extends LoadFragment implements OrderContract.V
 
     @Override
     public void postOrderListFail(String msg) {
-        // The existing list stays on screen. Only the message is shown and the spinners are
-        // stopped.
+        // The existing list stays on screen. The message is shown, a failed load-more page is
+        // rolled back and the spinners are stopped.
         ToastUtils.showToast(mContext, msg);
         if (mSrflFlushData.isLoading()) {
+            pageNum--;
             mSrflFlushData.finishLoadMore();
         }
         if (mSrflFlushData.isRefreshing()) {
