@@ -175,7 +175,19 @@ public class RetreatFragment extends LoadFragment implements OrderContract.View{
                     }
                 });
                 TextView tvDeleteOrder2 = (TextView) holder.getConvertView().findViewById(R.id.tv_delete_order2);
+                tvDeleteOrder2.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        DeleteOrder(item.getOrderNo());
+                    }
+                });
                 TextView tvDeleteOrder = (TextView) holder.getConvertView().findViewById(R.id.tv_delete_order);
+                tvDeleteOrder.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        DeleteOrder(item.getOrderNo());
+                    }
+                });
                 TextView tvTrueGood = (TextView) holder.getConvertView().findViewById(R.id.tv_true_good);
                 tvTrueGood.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -206,11 +218,21 @@ public class RetreatFragment extends LoadFragment implements OrderContract.View{
                 holder.setText(R.id.tv_price, "需付:" + item.getOrderAmountStr());
                 TextView tvStatus = (TextView) holder.getConvertView().findViewById(R.id.tv_status);
                 tvStatus.setText(item.getStatusDesc());
+                tvDeleteOrder.setVisibility(View.GONE);
+                tvComment.setVisibility(View.GONE);
+                tvAgain.setVisibility(View.GONE);
+                tvDeleteOrder2.setVisibility(View.GONE);
+                tvCommented.setVisibility(View.GONE);
+                tvBackGood.setVisibility(View.GONE);
+                tvAgainOne.setVisibility(View.GONE);
+                tvTrueGood.setVisibility(View.GONE);
+                tvClearOrder.setVisibility(View.GONE);
+                tvToPay.setVisibility(View.GONE);
                 // Each filled status branch sets all ten action views together, so a reused row
                 // drops the previous order's buttons. For SUCCESS, evaluationState "1" shows
                 // tvCommented. For WAITING_EVALUATED, "1" shows tvComment instead. FAILED, DELETE,
                 // DELIVERED, REFUND_FAILED, WAITING_SHIP, WAITING_ORDER and WAITING_PAYMENT1
-                // change no visibilities.
+                // show no action views, as all ten are hidden above.
                 if (item.getStatus().equals("SUCCESS")) {
                     if (item.getEvaluationState().equals("1")) {
                         tvDeleteOrder.setVisibility(View.VISIBLE);
@@ -357,8 +379,9 @@ public class RetreatFragment extends LoadFragment implements OrderContract.View{
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void eventThread(String eventBus) {
-        // Only this exact string triggers a reload. It requests the current pageNum, not page 1.
+        // Only this exact string triggers a reload. It reloads from page 1.
         if (eventBus.equals("刷新页面")) {
+            pageNum=1;
             mPersenter.postOrderList(pageNum,10,type);
         }
     }
@@ -501,13 +524,16 @@ public class RetreatFragment extends LoadFragment implements OrderContract.View{
     }
 
     /**
-     * The error is shown and the spinners stopped. orderListAll and pageNum are left as they were.
+     * The error is shown and the spinners stopped. orderListAll is left as it was, and a failed
+     * load-more steps pageNum back so the same page is requested again.
      */
     @Override
     public void postOrderListFail(String errorMsg) {
         ToastUtils.showToast(mContext,errorMsg);
-        if (mSrflFlushData.isLoading())
+        if (mSrflFlushData.isLoading()) {
+            pageNum--;
             mSrflFlushData.finishLoadMore();
+        }
         if (mSrflFlushData.isRefreshing())
             mSrflFlushData.finishRefresh();
     }
