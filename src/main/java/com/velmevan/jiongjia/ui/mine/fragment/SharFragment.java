@@ -33,6 +33,7 @@ public class SharFragment extends BaseDialogFragment {
      * dialogs.
      */
     private static View.OnClickListener onClickListener;
+    private View.OnClickListener shareListener = onClickListener;
 
     /**
      * Every outcome closes the dialog. Only a successful share also notifies the listener and
@@ -48,7 +49,7 @@ public class SharFragment extends BaseDialogFragment {
 
         @Override
         public void onResult(SHARE_MEDIA share_media) {
-            onClickListener.onClick(null);
+            shareListener.onClick(null);
             // The dialog closes on both success and error; goLogin leaves it open.
             HttpMethods.getInstance(getActivity()).invitationCount(new OnListBanlanceOrderCallBack() {
                 @Override
@@ -139,6 +140,14 @@ public class SharFragment extends BaseDialogFragment {
     public static void show(String userno, FragmentManager fm, View.OnClickListener onclickListener) {
         SharFragment.onClickListener = onclickListener;
         newInstance(userno).show(fm, "分享");
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (onClickListener == shareListener && !getActivity().isChangingConfigurations()) {
+            onClickListener = null;
+        }
     }
 
     @Override
