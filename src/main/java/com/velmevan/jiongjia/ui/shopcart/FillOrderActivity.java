@@ -539,7 +539,7 @@ public class FillOrderActivity extends BaseActivity implements CreateOrderContra
 
         mTvStoreTime.setText(orderList.getDoBuisnessTime());
         mTvCabinetTime.setText(orderList.getDoBuisnessTime());
-        mGoodsOrderList = orderList.getGoodsList();
+        mGoodsOrderList = orderList.getGoodsList() == null ? new ArrayList<ShopCart.ShoppingCartListBean>() : orderList.getGoodsList();
         arkList = orderList.getArkDTOList();
         // Address views are filled from the server only while no address has been picked through
         // eventThread.
@@ -644,10 +644,10 @@ public class FillOrderActivity extends BaseActivity implements CreateOrderContra
             bean1.setVlaue(timeList.get(i));
             mDeliveryTimeList.add(bean1);
         }
-        // The list always holds at least the immediate-delivery entry. So every refresh resets
-        // deliveryTimeStr to that entry, which also replaces the business hours stored above for
-        // store and cabinet.
-        if (mDeliveryTimeList.size() > 0) {
+        // The list always holds at least the immediate-delivery entry. For home delivery every
+        // refresh resets deliveryTimeStr to that entry, while store and cabinet keep the business
+        // hours stored above.
+        if (mDeliveryTimeList.size() > 0 && mRbBusinessDistribution.isChecked()) {
             deliveryTimeStr = mDeliveryTimeList.get(0).getVlaue();
         }
         mTvPriceDistribution.setText("￥" + DouUtils.format(orderList.getReceivingPriceResponse().getPrice()));
@@ -1068,7 +1068,7 @@ public class FillOrderActivity extends BaseActivity implements CreateOrderContra
 
                 break;
             case R.id.tv_arrive_time:
-                if (mDeliveryTimeList.size() > 0) {
+                if (mDeliveryTimeList != null && mDeliveryTimeList.size() > 0) {
                     distributionTime(mDeliveryTimeList);
 
                 }
