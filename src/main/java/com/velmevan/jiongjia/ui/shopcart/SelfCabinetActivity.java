@@ -60,11 +60,6 @@ public class SelfCabinetActivity extends BaseActivity {
             public void convert(ViewHolder holder, FillOrderList.ArkDTOListBean bean, int position) {
                 super.convert(holder, bean, position);
 
-                // This runs on every row bind, so every bean's checked flag is reset before this
-                // row's radio button is set.
-                for (FillOrderList.ArkDTOListBean bean1 : mArkList) {
-                    bean1.setChecked(false);
-                }
                 holder.setText(R.id.tv_ark, bean.getName());
                 RadioButton view = (RadioButton) holder.getConvertView().findViewById(R.id.rb_ark);
                 if (bean.isChecked()) {
@@ -86,6 +81,9 @@ public class SelfCabinetActivity extends BaseActivity {
             public void onItemClick(final AdapterView<?> parent, final View view, final int position, long id) {
                 // position indexes mArkList directly, which works because this is the same list
                 // handed to the adapter.
+                for (FillOrderList.ArkDTOListBean bean1 : mArkList) {
+                    bean1.setChecked(false);
+                }
                 mArkList.get(position).setChecked(true);
                 lvAdapter.notifyDataSetChanged();
                 // The id is posted as a String (id + ""), so subscribers must take a String. The
