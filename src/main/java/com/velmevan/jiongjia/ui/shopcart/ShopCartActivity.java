@@ -22,6 +22,9 @@ public class ShopCartActivity extends BaseActivity {
         // tag "shopCartFragment".
         ShopCartFragment shopCartFragment = ShopCartFragment.newInstance("true", "");
         FragmentManager supportFragmentManager = getSupportFragmentManager();
+        if (supportFragmentManager.findFragmentByTag("shopCartFragment") != null) {
+            return;
+        }
         FragmentTransaction fragmentTransaction = supportFragmentManager.beginTransaction();
         fragmentTransaction.add(R.id.frag_coupon, shopCartFragment, "shopCartFragment");
         fragmentTransaction.commit();
