@@ -141,9 +141,8 @@ public class PopUtils {
                     @Override
                     public void onClick(View v) {
                         if (onShopControlListener != null) {
-                            // The id comes from the bound item, but the goods type is looked up
-                            // again by the holder's current adapter position at click time.
-                            onShopControlListener.delete(item.getId() + "", getItem(helper.getAdapterPosition()).getGoodType());
+                            // The id and the goods type both come from the bound item.
+                            onShopControlListener.delete(item.getId() + "", item.getGoodType());
                         }
                     }
                 });
@@ -153,7 +152,7 @@ public class PopUtils {
                     @Override
                     public void onClick(View v) {
                         if (onShopControlListener != null) {
-                            onShopControlListener.add(item.getId() + "", getItem(helper.getAdapterPosition()).getGoodType());
+                            onShopControlListener.add(item.getId() + "", item.getGoodType());
                         }
                     }
                 });
