@@ -19,7 +19,7 @@ public class TuiJianListUtis {
             @Override
             public void onNext(HttpResult<Home.GoodsRecommendBean> goodsRecommendBeanHttpResult) {
                 // Only code 0 reaches onSuccess and finishes the refresh or load-more. Other codes
-                // call neither callback and finish nothing.
+                // are handled as an error.
                 if (goodsRecommendBeanHttpResult.getCode() == 0) {
                     Home.GoodsRecommendBean data = goodsRecommendBeanHttpResult.getData();
                     // The data is delivered before the indicator is closed.
@@ -29,6 +29,8 @@ public class TuiJianListUtis {
                     } else {
                         smartRefreshLayout.finishLoadMore(true);
                     }
+                } else {
+                    onError(null);
                 }
             }
 
