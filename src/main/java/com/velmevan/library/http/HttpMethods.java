@@ -101,7 +101,7 @@ public class HttpMethods {
     private static final int DEFAULT_TIMEOUT = 150;
     private OkHttpClient.Builder builder;
     private static Context mContext;
-    private HashMap<String, String> map;
+    private HashMap<String, String> map = new HashMap<>();
     private HashMap<String, Object> map_order;
 
     //授权host
@@ -230,6 +230,10 @@ public class HttpMethods {
             @Override
             public void onResponse(Call<BanlanceOrderResult> call, Response<BanlanceOrderResult> response) {
                 BanlanceOrderResult body = response.body();
+                if (body == null) {
+                    onListBanlanceOrderCallBack.error("System Error!");
+                    return;
+                }
                 if (body.getCode() == 0) {
                     body.getData();
                     onListBanlanceOrderCallBack.onSuccess(body.getData());
@@ -255,6 +259,10 @@ public class HttpMethods {
             @Override
             public void onResponse(Call<HttpResult> call, Response<HttpResult> response) {
                 HttpResult body = response.body();
+                if (body == null) {
+                    onListBanlanceOrderCallBack.error("System Error!");
+                    return;
+                }
                 if (body.getCode() == 0) {
                     onListBanlanceOrderCallBack.onSuccess(null);
                 } else {
@@ -280,6 +288,10 @@ public class HttpMethods {
             @Override
             public void onResponse(Call<ShopStatusResult> call, Response<ShopStatusResult> response) {
                 ShopStatusResult body = response.body();
+                if (body == null) {
+                    onListBanlanceOrderCallBack.error("System Error!");
+                    return;
+                }
                 if (body.getCode() == 0) {
                     onListBanlanceOrderCallBack.onSuccess(body.getData());
                 } else {
@@ -347,8 +359,10 @@ public class HttpMethods {
 
     //取消加载框
     private void dismissProgressDialog() {
-        if (pd != null && !((Activity) mContext).isFinishing()) {
-            pd.dismiss();
+        if (pd != null) {
+            if (!((Activity) mContext).isFinishing()) {
+                pd.dismiss();
+            }
             pd = null;
         }
     }
@@ -367,6 +381,10 @@ public class HttpMethods {
             public void onResponse(Call<HttpResult<Recharge>> call, Response<HttpResult<Recharge>> response) {
                 HttpResult<Recharge> body = response.body();
                 dismissProgressDialog();
+                if (body == null) {
+                    onListBanlanceOrderCallBack.error("System Error!");
+                    return;
+                }
                 if (body.getCode() == 0) {
                     Recharge data=body.getData();
                     onListBanlanceOrderCallBack.onSuccess(data);
@@ -397,6 +415,10 @@ public class HttpMethods {
             public void onResponse(Call<HttpResult<SharResult>> call, Response<HttpResult<SharResult>> response) {
                 HttpResult<SharResult> body = response.body();
                 dismissProgressDialog();
+                if (body == null) {
+                    onListBanlanceOrderCallBack.error("System Error!");
+                    return;
+                }
                 if (body.getCode() == 0) {
                     SharResult data=body.getData();
                     onListBanlanceOrderCallBack.onSuccess(data);
