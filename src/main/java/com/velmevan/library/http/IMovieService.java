@@ -60,6 +60,7 @@ import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.GET;
 import retrofit2.http.Header;
+import retrofit2.http.HeaderMap;
 import retrofit2.http.Multipart;
 import retrofit2.http.POST;
 import retrofit2.http.Part;
@@ -78,14 +79,14 @@ public interface IMovieService {
      * form body; the raw body comes back for the caller to parse.
      */
     @POST("{url}")
-    Observable<ResponseBody> executePost(@Path("url") String url, @QueryMap Map<String, String> map);
+    Observable<ResponseBody> executePost(@Path(value = "url", encoded = true) String url, @QueryMap Map<String, String> map);
 
     /**
      * Same path handling as executePost, but the given body is sent unchanged, with whatever media
      * type the caller put on it.
      */
     @POST("{url}")
-    Observable<ResponseBody> json(@Path("url") String url, @Body RequestBody requestBody);
+    Observable<ResponseBody> json(@Path(value = "url", encoded = true) String url, @Body RequestBody requestBody);
 
     @GET
     Observable<AccessToken> getAccess_token(@Url String url, @Query("appid") String appid, @Query("secret") String secret, @Query("code") String code, @Query("grant_type") String grant_type);
@@ -98,7 +99,7 @@ public interface IMovieService {
 
     @Multipart
     @POST("{url}")
-    Observable<ResponseBody> upLoadFile(@Path("url") String url, @Part("image\"; filename=\"image.jpg") RequestBody requestBody);
+    Observable<ResponseBody> upLoadFile(@Path(value = "url", encoded = true) String url, @Part("image\"; filename=\"image.jpg") RequestBody requestBody);
 
     /**
      * 首页推荐商品
@@ -431,8 +432,9 @@ public interface IMovieService {
     @POST("order/evaluationOrder")
     Observable<HttpResult> postEvaluationOrder(@Header("token") String token, @Query("orderNo") String orderNo, @Query("deliveryService") String deliveryService, @Query("goodsQuality") String goodsQuality, @Body RequestBody json);
 
+    @Multipart
     @POST("{url}")
-    Call<ResponseBody> uploadFiles(@Path("url") String url, @Path(("headers")) Map<String, String> headers, @Part("filename") String description, @PartMap() Map<String, okhttp3.RequestBody> maps);
+    Call<ResponseBody> uploadFiles(@Path(value = "url", encoded = true) String url, @HeaderMap Map<String, String> headers, @Part("filename") okhttp3.RequestBody description, @PartMap() Map<String, okhttp3.RequestBody> maps);
 
     /**
      * Deletes by order number; raw HttpResult, so no typed data comes back.
