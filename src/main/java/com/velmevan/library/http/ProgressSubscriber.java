@@ -5,7 +5,7 @@ import android.os.NetworkOnMainThreadException;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
+import com.google.gson.JsonParseException;
 import com.velmevan.library.bean.HttpResult;
 import com.velmevan.library.utils.LogUtils;
 
@@ -106,10 +106,14 @@ public class ProgressSubscriber<T> extends Subscriber<T> implements IProgressCan
 			if (e instanceof HttpException) {
 				if (error != null) {
 					// Only bodies containing a brace are parsed as HttpResult, and its message is
-					// what the listener receives.
+					// what the listener receives when the body parses.
 					if (error.indexOf("{") != -1) {
-						HttpResult httpResult = new Gson().fromJson(error, HttpResult.class);
-						mma = httpResult.getMessage();
+						try {
+							HttpResult httpResult = new Gson().fromJson(error, HttpResult.class);
+							mma = httpResult.getMessage();
+						} catch (JsonParseException je) {
+							mma = "数据解析异常";
+						}
 					} else {
 						mma = "似乎已断开与互联网的连接！";
 					}
