@@ -484,10 +484,9 @@ public class ClassificationActivity extends BaseActivity implements SubmajorDeta
                         } else {
                             AddCartAnimation.AddToCart(iv_add_shopcart, btn_gouwuche, mContext, mRlGoodsList, 1);
 
-                            // The goods type is read from the row at the holder's current adapter
-                            // position. On success the cart is fetched again to update the bottom
-                            // bar.
-                            mAddShopCartPersenter.postAddShopCart(Long.valueOf(contentBean.getId() + ""), "ADD", Long.valueOf(mShopId), mGoodPageListAll.get(helper.getAdapterPosition()).getType() + "");
+                            // The goods type comes from the bound row. On success the cart is
+                            // fetched again to update the bottom bar.
+                            mAddShopCartPersenter.postAddShopCart(Long.valueOf(contentBean.getId() + ""), "ADD", Long.valueOf(mShopId), contentBean.getType() + "");
                         }
                     }
                 });

@@ -256,9 +256,8 @@ public class JiongjiaFragment extends BaseFragment implements JiongJiaContract.V
                             BottomNavigationItemView cartItemView =  (BottomNavigationItemView) ((BottomNavigationMenuView) navigation.getChildAt(0)).getChildAt(3);
                             AddCartAnimation.AddToCart(img_add_shopcart,  cartItemView,   mContext,rl_goods_list,  1);
 
-                            // The type is read from the item at the holder's current adapter
-                            // position at click time, not from the item bound here.
-                            mShopCartPersenter.postAddShopCart(Long.valueOf( item.getId()+""), "ADD",Long.valueOf(mShopId), getItem(helper.getAdapterPosition()).getType() + "");
+                            // The type comes from the item bound here.
+                            mShopCartPersenter.postAddShopCart(Long.valueOf( item.getId()+""), "ADD",Long.valueOf(mShopId), item.getType() + "");
                         }
                     }
                 });

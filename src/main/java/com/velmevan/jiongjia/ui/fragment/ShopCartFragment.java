@@ -409,7 +409,7 @@ public class ShopCartFragment extends BaseFragment implements ShopCartContract.V
                     public void onClick(View v) {
                         // getType() + "" sends the text "null" when the type is missing. The shop
                         // id comes from the value last read in onResume.
-                        mPersenter.postAddShopCart(Long.valueOf(item.getId() + ""), "ADD", Long.valueOf(mShopId), getItem(helper.getAdapterPosition()).getType() + "");
+                        mPersenter.postAddShopCart(Long.valueOf(item.getId() + ""), "ADD", Long.valueOf(mShopId), item.getType() + "");
                     }
                 });
             }

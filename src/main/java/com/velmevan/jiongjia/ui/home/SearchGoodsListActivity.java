@@ -190,9 +190,8 @@ public class SearchGoodsListActivity extends BaseActivity implements SearchListC
                             goLogin();
                         } else {
                             AddCartAnimation.AddToCart(img_add_shopcart, mIvShopcartGoods, mContext, mRlGoodsList, 1);
-                            // The type is read from goodListAll at the holder's current adapter
-                            // position, not from the bound item.
-                            mPersenterAdd.postAddShopCart(Long.valueOf(item.getId()), "ADD", Long.valueOf(mShopId),""+goodListAll.get(helper.getAdapterPosition()).getType());
+                            // The type comes from the bound item.
+                            mPersenterAdd.postAddShopCart(Long.valueOf(item.getId()), "ADD", Long.valueOf(mShopId),""+item.getType());
                         }
 
                     }

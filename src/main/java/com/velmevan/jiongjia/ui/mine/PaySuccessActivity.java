@@ -181,9 +181,8 @@ public class PaySuccessActivity extends BaseActivity implements AddShopCartContr
                 helper.setOnClickListener(R.id.img_add_shopcart, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // The type is read through the holder's position at click time rather than
-                        // from the captured item.
-                        mPersenterAdd.postAddShopCart(Long.valueOf(item.getId() + ""), "ADD", Long.valueOf(mShopId), mGoodPageListAll.get(helper.getAdapterPosition()).getType() + "");
+                        // The type comes from the captured item.
+                        mPersenterAdd.postAddShopCart(Long.valueOf(item.getId() + ""), "ADD", Long.valueOf(mShopId), item.getType() + "");
                     }
                 });
             }

@@ -130,7 +130,7 @@ public class MiaoShaActivity extends BaseActivity implements AddShopCartContract
                 // This adds one unit ("ADD") to the cart of the shop stored in preferences. The
                 // type sent is the same value that picks the detail screen on item click.
                 mAddShopCartPersenter.postAddShopCart(Long.valueOf(item.getId() + ""), "ADD",
-                    Long.valueOf(shopid),getItem(helper.getAdapterPosition()).getType()+"");
+                    Long.valueOf(shopid),item.getType()+"");
               }
             });
           }

@@ -170,9 +170,8 @@ public class NewPeopleActivity extends BaseActivity {
                 helper.setOnClickListener( R.id.img_add_shopcart, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // The type is read from the item at the holder's current position, not
-                        // from the bound item, so it follows the row after any reordering.
-                        addShop(item.getId(),adapter.getItem(helper.getAdapterPosition()).getType());
+                        // The id and the type both come from the bound item.
+                        addShop(item.getId(),item.getType());
                     }
                 });
 

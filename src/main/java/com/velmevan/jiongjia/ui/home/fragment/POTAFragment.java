@@ -203,10 +203,9 @@ public class POTAFragment extends BaseFragment implements ShopCartContract.View 
                             BottomNavigationItemView itemView = (BottomNavigationItemView) menuView.getChildAt(3);
                             AddCartAnimation.AddToCart(img_add_shopcart, itemView, mContext, rl_goods_list, 1);
                             // The shop id is read at click time: the home reply stores it after
-                            // this page is built. The type comes from the
-                            // adapter position at click time.
+                            // this page is built. The type comes from the bound item.
                             mShopId = (String) SPUtils.get(mContext, "shopId", "");
-                            mPersenter.postAddShopCart(Long.valueOf(item.getId() + ""), "ADD", Long.valueOf(mShopId), getItem(helper.getAdapterPosition()).getType() + "");
+                            mPersenter.postAddShopCart(Long.valueOf(item.getId() + ""), "ADD", Long.valueOf(mShopId), item.getType() + "");
                         }
                     }
                 });

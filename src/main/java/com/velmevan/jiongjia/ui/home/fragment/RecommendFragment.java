@@ -242,14 +242,13 @@ public class RecommendFragment extends BaseFragment implements ShopCartContract.
                             BottomNavigationMenuView bottomNavigationMenuView = (BottomNavigationMenuView) navigation.getChildAt(0);
                             BottomNavigationItemView itemView = (BottomNavigationItemView) bottomNavigationMenuView.getChildAt(3);
                             AddCartAnimation.AddToCart(img_add_shopcart, itemView, mContext, rl_goods_list, 1);
-                            // The type comes from the item at the holder's current adapter
-                            // position, not from the item captured at bind time. The shop id is
+                            // The type comes from the item captured at bind time. The shop id is
                             // read now: the home reply stores it after this page is built.
                             mShopId = (String) SPUtils.get(mContext, "shopId", "");
                             if (!TextUtils.isEmpty(mShopId))
                             mPersenter.postAddShopCart(Long.valueOf(item.getId() + ""),
                                     "ADD", Long.valueOf(mShopId),
-                                    getItem(helper.getAdapterPosition()).getType() + "");
+                                    item.getType() + "");
                         }
                     }
                 });
