@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.support.annotation.RequiresApi;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.transition.Fade;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -112,7 +113,8 @@ public class SearchGoodsListActivity extends BaseActivity implements SearchListC
         mShopId = (String) SPUtils.get(mContext, "shopId", "");
         // The first page (mPageNum is 1 here) is requested with a page size of 10; the result
         // arrives in postSearchListSuccess or postSearchListFail.
-        mPersenter.postSearchList(mPageNum,10, Long.valueOf(mShopId),mKeywords);
+        if (!TextUtils.isEmpty(mShopId))
+            mPersenter.postSearchList(mPageNum,10, Long.valueOf(mShopId),mKeywords);
 
         mTransformation = new CornerTransform(mContext, 6.0F);
         mTransformation.setExceptCorner(false, false, true, true);//左下，左上，右上，右下，
@@ -126,7 +128,8 @@ public class SearchGoodsListActivity extends BaseActivity implements SearchListC
                 // Resetting to page 1 makes postSearchListSuccess clear goodListAll before adding,
                 // so a refresh replaces the list instead of appending to it.
                 mPageNum =1;
-                mPersenter.postSearchList(mPageNum,10, Long.valueOf(mShopId),mKeywords);
+                if (!TextUtils.isEmpty(mShopId))
+                    mPersenter.postSearchList(mPageNum,10, Long.valueOf(mShopId),mKeywords);
             }
         });
 
@@ -137,7 +140,8 @@ public class SearchGoodsListActivity extends BaseActivity implements SearchListC
                 // The page number is advanced before the request; the same size of 10 keeps pages
                 // aligned with the earlier ones.
                 mPageNum++;
-                mPersenter.postSearchList(mPageNum,10, Long.valueOf(mShopId),mKeywords);
+                if (!TextUtils.isEmpty(mShopId))
+                    mPersenter.postSearchList(mPageNum,10, Long.valueOf(mShopId),mKeywords);
 
             }
         });

@@ -12,6 +12,7 @@ import android.support.design.internal.BottomNavigationMenuView;
 import android.support.design.widget.BottomNavigationView;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.util.Log;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -205,6 +206,7 @@ public class POTAFragment extends BaseFragment implements ShopCartContract.View 
                             // The shop id is read at click time: the home reply stores it after
                             // this page is built. The type comes from the bound item.
                             mShopId = (String) SPUtils.get(mContext, "shopId", "");
+                            if (!TextUtils.isEmpty(mShopId))
                             mPersenter.postAddShopCart(Long.valueOf(item.getId() + ""), "ADD", Long.valueOf(mShopId), item.getType() + "");
                         }
                     }
