@@ -460,8 +460,8 @@ public class ClassificationActivity extends BaseActivity implements SubmajorDeta
                 helper.setText(R.id.tv_company, "/" + contentBean.getUnitStr());
                 ImageView ivGoodsView = helper.getConvertView().findViewById(R.id.iv_goods);
                 List<String> data = JsonUtils.toArray(contentBean.getImageUrl());//json变成List
-                // imageUrl is a JSON array and only its first URL is loaded. Nothing is loaded
-                // when the array is empty.
+                // imageUrl is a JSON array and only its first URL is loaded. The default image
+                // is shown when the array is empty.
                 if (data.size() != 0) {
                     Glide.with(mContext)
                             .load(data.get(0))
@@ -469,6 +469,9 @@ public class ClassificationActivity extends BaseActivity implements SubmajorDeta
                             .error(R.mipmap.mr_gwctb)
                             .placeholder(R.mipmap.mr_gwctb)
                             .into(ivGoodsView);
+                } else {
+                    Glide.clear(ivGoodsView);
+                    ivGoodsView.setImageResource(R.mipmap.mr_gwctb);
                 }
                 /*
                 加入购物车事件

@@ -729,14 +729,17 @@ public class HomeFragment extends BaseFragment implements HomeContract.View, Sea
                 tv_original.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
                 helper.setText(R.id.tv_original_gallary, "￥" + item.getOriginPrice());
                 ImageView imageView = (ImageView) helper.getConvertView().findViewById(R.id.iv_gallery);
-                // images holds a JSON array. Only the first URL is shown, and nothing is loaded
-                // when it is empty.
+                // images holds a JSON array. Only the first URL is shown, and the default image
+                // is shown when it is empty.
                 List<String> listImg = JsonUtils.toArray(item.getImages());
                 if (listImg.size() != 0) {
                     Glide.with(mContext).load(listImg.get(0)).
                             bitmapTransform(new CenterCrop(mContext), new GlideRoundTransform(mContext))
                             .error(R.mipmap.mr_mrtjtb).placeholder(R.mipmap.mr_mrtjtb)
                             .into(imageView);
+                } else {
+                    Glide.clear(imageView);
+                    imageView.setImageResource(R.mipmap.mr_mrtjtb);
                 }
             }
         };

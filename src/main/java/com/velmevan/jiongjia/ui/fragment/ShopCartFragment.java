@@ -463,15 +463,20 @@ public class ShopCartFragment extends BaseFragment implements ShopCartContract.V
                 mTransformation = new CornerTransform(mContext, 6);
                 mTransformation.setExceptCorner(false, false, true, true);
                 ImageView tv_img = (ImageView) holder.getConvertView().findViewById(R.id.img_good);
-                // Only the first image of the JSON array is loaded; an empty array skips the load.
+                // Only the first image of the JSON array is loaded; an empty array shows the
+                // default image.
                 List<String> goodsImg = JsonUtils.toArray(item.getGoodsImg());
-                if (goodsImg.size() != 0)
+                if (goodsImg.size() != 0) {
                     Glide.with(mContext)
                             .load(goodsImg.get(0))
                             .bitmapTransform(new CenterCrop(mContext), mTransformation)
                             .error(R.mipmap.mr_mrtjtb)
                             .placeholder(R.mipmap.mr_mrtjtb)
                             .into(tv_img);
+                } else {
+                    Glide.clear(tv_img);
+                    tv_img.setImageResource(R.mipmap.mr_mrtjtb);
+                }
                 holder.setText(R.id.tv_good_title, item.getGoodsName());
                 holder.setText(R.id.tv_good_text, item.getGoodsDesc() == null ? "" : item.getGoodsDesc());
 

@@ -80,8 +80,8 @@ public class GoodInventoryActivity extends BaseActivity {
                 // example, 12.5 × "3" shows "37.50".
                 holder.setText(R.id.tv_price_all, String.format("%.2f", Double.parseDouble(item.getPriceStr())*Double.parseDouble(TextUtils.isEmpty(item.getNum())?"0":item.getNum())));
                 ImageView imageView = (ImageView) holder.getConvertView().findViewById(R.id.img_good);
-                // imageUrl holds a JSON array. Only its first entry is loaded, and nothing is
-                // loaded when the array is empty.
+                // imageUrl holds a JSON array. Only its first entry is loaded, and the default
+                // image is shown when the array is empty.
                 List<String> goodImage = JsonUtils.toArray(item.getImageUrl());
                 if (goodImage.size() != 0) {
                     //加载图片
@@ -91,6 +91,9 @@ public class GoodInventoryActivity extends BaseActivity {
                             .error(R.mipmap.mr_mrtjtb)
                             .placeholder(R.mipmap.mr_mrtjtb)
                             .into(imageView);
+                } else {
+                    Glide.clear(imageView);
+                    imageView.setImageResource(R.mipmap.mr_mrtjtb);
                 }
 
             }

@@ -213,13 +213,17 @@ public class OrderDetailActivity extends BaseActivity implements CreateOrderCont
                 super.convert(holder, bean, pos);
                 ImageView img = holder.getConvertView().findViewById(R.id.img_good);
                 List<String> strings = JsonUtils.toArray(bean.getImageUrl());
-                // Only the first image of the item's JSON array is shown. With no images, the view
-                // keeps what it had.
+                // Only the first image of the item's JSON array is shown. With no images, the
+                // default image is shown.
                 if (strings.size() != 0){
                     Glide.with(mContext).load(strings.get(0)).bitmapTransform(new CenterCrop(mContext), new GlideRoundTransform(mContext))
                             .error(R.mipmap.mr_mrtjtb)
                             .placeholder(R.mipmap.mr_mrtjtb)
-                            .into(img);}
+                            .into(img);
+                } else {
+                    Glide.clear(img);
+                    img.setImageResource(R.mipmap.mr_mrtjtb);
+                }
                 holder.setText(R.id.tv_title, bean.getName());
                 holder.setText(R.id.tv_price, "单价:"+bean.getPriceStr());
                 holder.setText(R.id.tv_number,"数量："+ bean.getNum());

@@ -279,12 +279,15 @@ public class FillOrderActivity extends BaseActivity implements CreateOrderContra
             protected void convert(BaseViewHolder baseViewHolder, ShopCart.ShoppingCartListBean shoppingCartListBeanList) {
                 final ImageView view = (ImageView) baseViewHolder.getConvertView().findViewById(R.id.img_good);
                 // Only the first image of each item's JSON image list is shown. Items with an
-                // empty list skip the Glide load.
+                // empty list show the default image.
                 List list = JsonUtils.toArray(shoppingCartListBeanList.getGoodsImg());
                 if (list.size() != 0) {
                     Glide.with(mContext).load(list.get(0)).bitmapTransform(new CenterCrop(mContext),
                             new GlideRoundTransform(mContext))
                             .error(R.mipmap.mr_mrtjtb).placeholder(R.mipmap.mr_mrtjtb).into(view);
+                } else {
+                    Glide.clear(view);
+                    view.setImageResource(R.mipmap.mr_mrtjtb);
                 }
             }
         };

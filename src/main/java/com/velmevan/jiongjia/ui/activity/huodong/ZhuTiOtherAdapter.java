@@ -59,11 +59,13 @@ public class ZhuTiOtherAdapter extends BaseRecyclerAdapter<ZhuanTiBean.ListBean>
 
         ImageView iv_add_shopcart = holder.getView(R.id.iv_add_shopcart);
 
-        // Only the first image URL is loaded. With an empty list, Glide is not called for this
-        // row.
+        // Only the first image URL is loaded. With an empty list the row's earlier image is
+        // cleared.
         List<String> strings = JsonUtils.toArray(bean.getImageUrls());
         if (strings.size() != 0) {
             Glide.with(context).load(strings.get(0)).into(iv_goods);
+        } else {
+            Glide.clear(iv_goods);
         }
 
         tv_title.setText(bean.getName());

@@ -56,9 +56,11 @@ public class ZhuTiZheKouAdapter extends BaseRecyclerAdapter<ZhuanTiBean.ListBean
 
         DouUtils.bj(bean.getOriginalPriceStr(), bean.getPriceStr() + "", holder.getView(R.id.tv_old_price));
         List<String> strings = JsonUtils.toArray(bean.getImageUrls());
-        // Only the first image URL is used. With an empty list no image is loaded for this row.
+        // Only the first image URL is used. With an empty list the row's earlier image is cleared.
         if (strings.size() != 0) {
             Glide.with(context).load(strings.get(0)).into(iv_content);
+        } else {
+            Glide.clear(iv_content);
         }
 
         tv_shop_name.setText(bean.getName());

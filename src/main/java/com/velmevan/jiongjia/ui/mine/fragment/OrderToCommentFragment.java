@@ -120,7 +120,7 @@ public class OrderToCommentFragment extends LoadFragment implements OrderContrac
                             protected void convert(BaseViewHolder holder, GoodsOrderDTOListBean bean) {
                                 ImageView imgGood = holder.getConvertView().findViewById(R.id.img_good);
                                 // Only the first URL in the JSON array is shown; an empty array
-                                // loads nothing into the view.
+                                // shows the default image.
                                 List<String> list = JsonUtils.toArray(bean.getImageUrl());
                                 if (list.size() != 0) {
                                     Glide.with(mContext)
@@ -129,6 +129,9 @@ public class OrderToCommentFragment extends LoadFragment implements OrderContrac
                                             .error(R.mipmap.mr_mrtjtb)
                                             .placeholder(R.mipmap.mr_mrtjtb)
                                             .into(imgGood);
+                                } else {
+                                    Glide.clear(imgGood);
+                                    imgGood.setImageResource(R.mipmap.mr_mrtjtb);
                                 }
                             }
                         };

@@ -109,13 +109,16 @@ public class OrderToPayFragment extends LoadFragment implements OrderContract.Vi
                     protected void convert(BaseViewHolder holder1, GoodsOrderDTOListBean item1) {
                         ImageView imgGood = holder1.getConvertView().findViewById(R.id.img_good);
                         // The image field holds a JSON array. Only its first entry is loaded, and
-                        // an empty array loads nothing into the view.
+                        // an empty array shows the default image.
                         List<String> images = JsonUtils.toArray(item1.getImageUrl());
                         if (images.size() != 0) {
                             Glide.with(mContext).load(images.get(0))
                                     .bitmapTransform(new CenterCrop(mContext), new GlideRoundTransform(mContext))
                                     .error(R.mipmap.mr_mrtjtb).placeholder(R.mipmap.mr_mrtjtb)
                                     .into(imgGood);
+                        } else {
+                            Glide.clear(imgGood);
+                            imgGood.setImageResource(R.mipmap.mr_mrtjtb);
                         }
                     }
                 };

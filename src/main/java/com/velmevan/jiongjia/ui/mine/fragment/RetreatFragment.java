@@ -115,8 +115,7 @@ public class RetreatFragment extends LoadFragment implements OrderContract.View{
                     protected void convert(BaseViewHolder holder, GoodsOrderDTOListBean item) {
                         ImageView imgGood = (ImageView) holder.getConvertView().findViewById(R.id.img_good);
                         // imageUrl holds a JSON array. Only its first entry is shown. With an
-                        // empty array nothing is loaded and the view keeps whatever it showed
-                        // before.
+                        // empty array the default image is shown.
                         List<String> list = JsonUtils.toArray(item.getImageUrl());
                         if (list.size() != 0) {
                             String s = list.get(0);
@@ -128,6 +127,9 @@ public class RetreatFragment extends LoadFragment implements OrderContract.View{
                                     .error(R.mipmap.mr_mrtjtb)
                                     .placeholder(R.mipmap.mr_mrtjtb)
                                     .into(imgGood);
+                        } else {
+                            Glide.clear(imgGood);
+                            imgGood.setImageResource(R.mipmap.mr_mrtjtb);
                         }
                     }
                 };
