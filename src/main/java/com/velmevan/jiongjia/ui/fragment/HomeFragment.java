@@ -621,6 +621,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View, Sea
             public void onError(String errorInfo) {
                 Log.e("ssssssssssssssss", errorInfo);
                 if (mSrflFlushData.isLoading()) {
+                    mPageNum1--;
                     mSrflFlushData.finishLoadMore();
                 }
                 if (mSrflFlushData.isRefreshing()) {
@@ -1151,6 +1152,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View, Sea
             ToastUtils.showToast(mContext, msg);
         }
         if (mSrflFlushData.isLoading()) {
+            mPageNum2--;
             mSrflFlushData.finishLoadMore();
         }
         if (mSrflFlushData.isRefreshing()) {
@@ -1201,6 +1203,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View, Sea
             ToastUtils.showToast(mContext, msg);
         }
         if (mSrflFlushData.isLoading()) {
+            mPageNum3--;
             mSrflFlushData.finishLoadMore();
         }
         if (mSrflFlushData.isRefreshing()) {

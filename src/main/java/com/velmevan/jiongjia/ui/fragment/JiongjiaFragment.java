@@ -334,6 +334,7 @@ public class JiongjiaFragment extends BaseFragment implements JiongJiaContract.V
         }
         // Failure still ends any running refresh or load-more so the spinner stops.
         if (mSrflFlushData.isLoading()) {
+            pageNum--;
             mSrflFlushData.finishLoadMore();
         }
         if (mSrflFlushData.isRefreshing()) {

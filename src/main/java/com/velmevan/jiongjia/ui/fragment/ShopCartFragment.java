@@ -245,6 +245,7 @@ public class ShopCartFragment extends BaseFragment implements ShopCartContract.V
             public void onError(String message) {
                 Log.e("ssssssssssssssss", message);
                 if (mSrflFlushData.isLoading()) {
+                    tuijianPage--;
                     mSrflFlushData.finishLoadMore();
                 }
                 if (mSrflFlushData.isRefreshing()) {

@@ -130,8 +130,8 @@ public class NewsActivity extends BaseActivity implements NewsContract.View {
         mSrflFlushData.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                // The page number is advanced before the request and is not rolled back on an
-                // empty or failed result.
+                // The page number is advanced before the request. It is rolled back on a failed
+                // result, not on an empty one.
                 pageNum++;
                 mPersenter.postNewsPage(pageNum,10);
             }
@@ -165,7 +165,10 @@ public class NewsActivity extends BaseActivity implements NewsContract.View {
     public void postNewsPageFail(String errorMessage) {
         ToastUtils.showToast(mContext, errorMessage);
         // Same cleanup on failure, so a failed request still closes the spinner.
-        if (mSrflFlushData.isLoading())mSrflFlushData.finishLoadMore();
+        if (mSrflFlushData.isLoading()) {
+            pageNum--;
+            mSrflFlushData.finishLoadMore();
+        }
         if (mSrflFlushData.isRefreshing())mSrflFlushData.finishRefresh();
     }
 
