@@ -228,6 +228,7 @@ public class JiongjiaFragment extends BaseFragment implements JiongJiaContract.V
                     tv_lable_all.setVisibility(View.INVISIBLE);
                     tv_title_all.setMaxLines(2);
                 }else{
+                    tv_lable_all.setVisibility(View.VISIBLE);
                     tv_title_all.setMaxLines(1);
                 }
 
