@@ -549,8 +549,7 @@ public class FillOrderActivity extends BaseActivity implements CreateOrderContra
         if (!addressType.equals("1") && addressListBeans != null) {
             addressId = Long.valueOf("" + addressListBeans.getId());
             mTvBusinessAddress.setText(addressListBeans.getAddress());
-            // A null label type counts as 0. Values outside 1 to 4 leave the previous label text
-            // in place.
+            // A null label type counts as 0. Values outside 1 to 4 clear the label text.
             int type = addressListBeans.getLabelType() == null ? 0 : addressListBeans.getLabelType();
             if (type == 1) {
                 mTvLabel.setText("家");
@@ -560,6 +559,8 @@ public class FillOrderActivity extends BaseActivity implements CreateOrderContra
                 mTvLabel.setText("父母");
             } else if (type == 4) {
                 mTvLabel.setText("学校");
+            } else {
+                mTvLabel.setText("");
             }
             String isDefault = TextUtils.isEmpty(addressListBeans.getIsDefault()) ? "0" : addressListBeans.getIsDefault();
             int isDefaults = Integer.parseInt(isDefault);
@@ -935,6 +936,8 @@ public class FillOrderActivity extends BaseActivity implements CreateOrderContra
 
                 } else if (eventbusAddress.getLabelType() == 4) {
                     mTvLabel.setText("学校");
+                } else {
+                    mTvLabel.setText("");
                 }
                 mTvBusinessAddress.setText(eventbusAddress.getAddress() + eventbusAddress.getHouseNumber());
                 String havesex;
