@@ -108,7 +108,7 @@ public class BalanceDetailsActivity extends BaseActivity {
         HttpMethods.getInstance(BalanceDetailsActivity.this).listBanlanceOrder(new OnListBanlanceOrderCallBack() {
             @Override
             public void onSuccess(Object t) {
-                // Refresh is finished on both success and error so the spinner always stops.
+                // Refresh is finished on success, error and a login reply so the spinner always stops.
                 srflFlushData.finishRefresh(true);
                 // The callback delivers an untyped Object, which is cast unchecked to the record
                 // list.
@@ -125,7 +125,7 @@ public class BalanceDetailsActivity extends BaseActivity {
 
             @Override
             public void goLogin() {
-
+                srflFlushData.finishRefresh(false);
             }
         });
     }
