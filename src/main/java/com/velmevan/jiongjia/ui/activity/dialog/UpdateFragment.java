@@ -26,6 +26,7 @@ public class UpdateFragment extends BaseDialogFragment {
     TextView tvContent;
     Unbinder unbinder;
     private static View.OnClickListener onClickListener;
+    private View.OnClickListener downloadListener = onClickListener;
     @Override
     public void onViewCreat(View view) {
         unbinder = ButterKnife.bind(this, view);
@@ -51,13 +52,21 @@ public class UpdateFragment extends BaseDialogFragment {
         unbinder.unbind();
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (onClickListener == downloadListener && !getActivity().isChangingConfigurations()) {
+            onClickListener = null;
+        }
+    }
+
     @OnClick({R.id.btn_down_load, R.id.btn_cancle})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_down_load:
-                // The listener runs before the toast and dismiss. It is static, so the one from
-                // the latest newInstance call is used.
-                onClickListener.onClick(view);
+                // The listener runs before the toast and dismiss. It is the one from the
+                // newInstance call that made this dialog.
+                downloadListener.onClick(view);
                 ToastUtils.showToast(getActivity(), "开始下载");
                 dismiss();
                 break;
@@ -91,8 +100,8 @@ public class UpdateFragment extends BaseDialogFragment {
         return dialog;
     }
     /**
-     * content and isqz go into the arguments. The listener is held statically and is not restored
-     * with the fragment.
+     * content and isqz go into the arguments. The listener is held statically until the dialog is
+     * destroyed.
      */
     public static UpdateFragment newInstance(String str, int qz, View.OnClickListener clickListener) {
         Bundle args = new Bundle();
