@@ -56,8 +56,11 @@ public class AvailableCouponActivity extends BaseActivity {
             type=getIntent().getStringExtra("type");
         }
 
-        CouponFragment couponFragment = CouponFragment.newInstance(true, type, couponDTOList);
         FragmentManager fragmentManager = getSupportFragmentManager();
+        if (fragmentManager.findFragmentByTag("couponFragment") != null) {
+            return;
+        }
+        CouponFragment couponFragment = CouponFragment.newInstance(true, type, couponDTOList);
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.add(R.id.frag_coupon, couponFragment, "couponFragment");
         transaction.commit();
