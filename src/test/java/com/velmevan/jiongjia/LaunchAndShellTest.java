@@ -26,6 +26,7 @@ import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.umeng.message.PushAgent;
 import com.umeng.message.entity.UMessage;
+import com.velmevan.jiongjia.guide.GuideActivity;
 import com.velmevan.jiongjia.ui.MainActivity;
 import com.velmevan.jiongjia.ui.SplashActivity;
 import com.velmevan.jiongjia.ui.activity.huodong.NewPeopleActivity;
@@ -135,6 +136,8 @@ public class LaunchAndShellTest {
         TestBackend.stop();
         AppDriver.launch(SplashActivity.class);
         AppDriver.run(() -> ShadowToast.showedToast("网络中断，请检查您的网络状态"));
+        // the splash goes on as it does without an ad
+        AppDriver.follow(GuideActivity.class);
         MainActivity main = startMain();
         DotView cart = dot(main, 3);
         AppDriver.run(() -> cart.getBackground() != null);

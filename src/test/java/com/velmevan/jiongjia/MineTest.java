@@ -531,6 +531,8 @@ public class MineTest {
         backToMain();
         assertEquals("登录/注册", text(main, R.id.tv_phone_mine));
         assertEquals("", dynamicBadge());
+        // the first tap on an entry that needs login opens it
+        tap(R.id.rl_money_num, LoginActivity.class);
 
         // logged in again, then the account logs in elsewhere: the old token is no longer valid
         login();

@@ -97,6 +97,14 @@ public class OrdersTest {
         assertTrue(shown(row, R.id.tv_clear_order) && shown(row, R.id.tv_to_pay) && !shown(row, R.id.tv_true_good));
         ((SmartRefreshLayout) list.getParent()).autoLoadMore();
         TestBackend.idleUntil(() -> list.getAdapter().getCount() == 11);
+        // a detail closed after the second page has the list reloaded from page 1
+        selectTab(orders.get(), 0);
+        ListView all = list(orders.get());
+        ((SmartRefreshLayout) all.getParent()).autoLoadMore();
+        TestBackend.idleUntil(() -> all.getAdapter().getCount() == 12);
+        all.performItemClick(row(all, 0), 0, 0);
+        close(open(OrderDetailActivity.class));
+        TestBackend.idleUntil(() -> all.getAdapter().getCount() == 10);
         close(orders);
 
         orders = fromMine(R.id.ll_to_take, OrderActivity.class);
@@ -377,6 +385,10 @@ public class OrdersTest {
         TestBackend.idleUntil(() -> afterSale.getAdapter().getCount() == 1);
         assertEquals("退款中", text(row(afterSale, 0), R.id.tv_status));
         assertTrue(shown(row(afterSale, 0), R.id.tv_back_good));
+        assertTrue(shown(row(afterSale, 0), R.id.tv_delete_order2));
+        tap(row(afterSale, 0).findViewById(R.id.tv_delete_order2));
+        clickInDialog("确认");
+        TestBackend.idleUntil(() -> afterSale.getCount() == 0 && "删除成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     // ---- helpers ----
