@@ -43,13 +43,13 @@ public class ProgressSubscriber<T> extends Subscriber<T> implements IProgressCan
 
 	private void showProgressDialog() {
 		if (mProgressDialogHandler != null) {
-			mProgressDialogHandler.obtainMessage(1).sendToTarget();
+			mProgressDialogHandler.obtainMessage(ProgressDialogHandler.SHOW_PROGRESS_DIALOG).sendToTarget();
 		}
 	}
 
 	private void dismissProgressDialog() {
 		if (mProgressDialogHandler != null) {
-			mProgressDialogHandler.obtainMessage(2).sendToTarget();
+			mProgressDialogHandler.obtainMessage(ProgressDialogHandler.DISMISS_PROGRESS_DIALOG).sendToTarget();
 			// Cleared after the first dismiss, so later onCompleted or onError calls send nothing
 			// more.
 			mProgressDialogHandler = null;
@@ -102,7 +102,7 @@ public class ProgressSubscriber<T> extends Subscriber<T> implements IProgressCan
 			}
 		}
 		if (mSubscriberOnNextListener != null) {
-			String mma = "错误";
+			String message = "错误";
 			if (e instanceof HttpException) {
 				if (error != null) {
 					// Only bodies containing a brace are parsed as HttpResult, and its message is
@@ -110,28 +110,28 @@ public class ProgressSubscriber<T> extends Subscriber<T> implements IProgressCan
 					if (error.indexOf("{") != -1) {
 						try {
 							HttpResult httpResult = new Gson().fromJson(error, HttpResult.class);
-							mma = httpResult.getMessage();
+							message = httpResult.getMessage();
 						} catch (JsonParseException je) {
-							mma = "数据解析异常";
+							message = "数据解析异常";
 						}
 					} else {
-						mma = "似乎已断开与互联网的连接！";
+						message = "似乎已断开与互联网的连接！";
 					}
 				}
 			} else if (e instanceof UnknownHostException) {
-				mma = "不知名主机！";
+				message = "不知名主机！";
 			} else if (e instanceof java.net.SocketTimeoutException) {
-				mma = "网络连接超时！";
+				message = "网络连接超时！";
 			} else if (e instanceof com.google.gson.JsonSyntaxException) {
-				mma = "数据解析异常";
+				message = "数据解析异常";
 			} else if (e instanceof NetworkOnMainThreadException) {
-				mma = "似乎已断开与互联网的连接！";
+				message = "似乎已断开与互联网的连接！";
 			} else if (e instanceof ClassCastException) {
-				mma = "似乎已断开与互联网的连接！";
+				message = "似乎已断开与互联网的连接！";
 			} else {
-				mma = "未知异常！" + e.getMessage();
+				message = "未知异常！" + e.getMessage();
 			}
-			mSubscriberOnNextListener.onError(mma);
+			mSubscriberOnNextListener.onError(message);
 		}
 		dismissProgressDialog();
 	}
