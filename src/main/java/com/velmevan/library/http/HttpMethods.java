@@ -481,9 +481,9 @@ public class HttpMethods {
 
 
     //首页
-    public void postHomeIndex(ProgressSubscriber<HttpResult<Home>> subscriber, String latitude, String longitude, String city,Long shopId, String state) {
+    public void postHomeIndex(ProgressSubscriber<HttpResult<Home>> subscriber, String latitude, String longitude, String city,Long shopId, String deviceToken) {
         String token = (String) SPUtils.get(mContext, "token", "");
-        Observable observable = IMovieService.postHomeIndex(token, latitude, longitude, city,shopId,state);
+        Observable observable = IMovieService.postHomeIndex(token, latitude, longitude, city,shopId,deviceToken);
         toSubscribe(observable, subscriber);
     }
 

@@ -34,7 +34,7 @@ public interface HomeContract {
          * @param areaId
          * @param name
          */
-        void postHomeIndex(String lat, String lng, String cityId, Long areaId, String name);
+        void postHomeIndex(String lat, String lng, String city, Long shopId, String deviceToken);
 
         /**
          * currentPage and pageSize are primitive ints and cannot be null; shopId is boxed and can

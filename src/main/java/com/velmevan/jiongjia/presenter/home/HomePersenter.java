@@ -20,9 +20,9 @@ public class HomePersenter extends RxPresenter<HomeContract.View> implements Hom
 
 
     @Override
-    public void postHomeIndex(String longitude, String latitude, String region, Long districtId, String type) {
-        // Logs the location and district arguments before the request.
-        LogUtils.d("----" + longitude + "====" + latitude + "----" + region + "----" + districtId + "----" + type);
+    public void postHomeIndex(String lat, String lng, String city, Long shopId, String deviceToken) {
+        // Logs the location and shop arguments before the request.
+        LogUtils.d("----" + lat + "====" + lng + "----" + city + "----" + shopId + "----" + deviceToken);
         ISubscriberOnNextListener<HttpResult<Home>> subscriberOnNextListener = new ISubscriberOnNextListener<HttpResult<Home>>() {
             @Override
             public void onNext(HttpResult<Home> response) {
@@ -42,7 +42,7 @@ public class HomePersenter extends RxPresenter<HomeContract.View> implements Hom
         };
         // The same fragment context is used both to get the HttpMethods instance and to build the
         // ProgressSubscriber.
-        HttpMethods.getInstance(((Fragment) mView).getContext()).postHomeIndex(new ProgressSubscriber<HttpResult<Home>>(subscriberOnNextListener, ((Fragment) mView).getContext(), true), longitude, latitude, region, districtId, type);
+        HttpMethods.getInstance(((Fragment) mView).getContext()).postHomeIndex(new ProgressSubscriber<HttpResult<Home>>(subscriberOnNextListener, ((Fragment) mView).getContext(), true), lat, lng, city, shopId, deviceToken);
 
     }
 
