@@ -589,10 +589,10 @@ public class HttpMethods {
     }
 
     //商品分类列表
-    public void postSubmajorDetail(ProgressSubscriber<HttpResult<SubmajorDetailBean>> subscriber, Long categoryId, Long subCategoryId, Long shopId, int pageCountTotal, int pageCountNumber,String type) {
+    public void postSubmajorDetail(ProgressSubscriber<HttpResult<SubmajorDetailBean>> subscriber, Long categoryId, Long subCategoryId, Long shopId, int pageNumber, int pageSize,String type) {
         String token = (String) SPUtils.get(mContext, "token", "");
-        LogUtils.d("---classificationId---"+categoryId+"---childId---"+subCategoryId+"---shopId---"+shopId+"---currentPage---"+pageCountTotal+"---pageSize---"+pageCountNumber+"---type---"+type);
-        Observable observable = IMovieService.postSubmajorDetail(token, categoryId, subCategoryId, shopId, pageCountTotal, pageCountNumber,type);
+        LogUtils.d("---classificationId---"+categoryId+"---childId---"+subCategoryId+"---shopId---"+shopId+"---currentPage---"+pageNumber+"---pageSize---"+pageSize+"---type---"+type);
+        Observable observable = IMovieService.postSubmajorDetail(token, categoryId, subCategoryId, shopId, pageNumber, pageSize,type);
         toSubscribe(observable, subscriber);
     }
 
@@ -636,9 +636,9 @@ public class HttpMethods {
     }
 
     //消息列表
-    public void postListUserMessage(ProgressSubscriber<HttpResult<List<ListUserMessage>>> subscriber, int pageCountTotal, int pageCountNumber) {
+    public void postListUserMessage(ProgressSubscriber<HttpResult<List<ListUserMessage>>> subscriber, int pageNumber, int pageSize) {
         String token = (String) SPUtils.get(mContext, "token", "");
-        Observable observable = IMovieService.postListUserMessage(token, pageCountTotal, pageCountNumber);
+        Observable observable = IMovieService.postListUserMessage(token, pageNumber, pageSize);
         toSubscribe(observable, subscriber);
     }
 
@@ -657,9 +657,9 @@ public class HttpMethods {
     }
 
     //文章列表
-    public void postNewsPage(ProgressSubscriber<HttpResult<List<NewsPage>>> subscriber, int pageCountTotal, int pageCountNumber) {
+    public void postNewsPage(ProgressSubscriber<HttpResult<List<NewsPage>>> subscriber, int pageNumber, int pageSize) {
         String token = (String) SPUtils.get(mContext, "token", "");
-        Observable observable = IMovieService.postNewsPage(token, pageCountTotal, pageCountNumber);
+        Observable observable = IMovieService.postNewsPage(token, pageNumber, pageSize);
         toSubscribe(observable, subscriber);
     }
 
@@ -685,9 +685,9 @@ public class HttpMethods {
     }
 
     //查询用户套餐余额
-    public void postFoodIndex(ProgressSubscriber<HttpResult<FoodIndex>> subscriber, Long shopId, int pageCountTotal, int pageCountNumber) {
+    public void postFoodIndex(ProgressSubscriber<HttpResult<FoodIndex>> subscriber, Long shopId, int pageNumber, int pageSize) {
         String token = (String) SPUtils.get(mContext, "token", "");
-        Observable observable = IMovieService.postFoodIndex(token, shopId, pageCountTotal, pageCountNumber);
+        Observable observable = IMovieService.postFoodIndex(token, shopId, pageNumber, pageSize);
         toSubscribe(observable, subscriber);
     }
 
@@ -749,10 +749,10 @@ public class HttpMethods {
     }
 
     //优惠券列表
-    public void postListCoupon(ProgressSubscriber<HttpResult<List<Coupon>>> subscriber, int pageCountTotal, int pageCountNumber, String type) {
+    public void postListCoupon(ProgressSubscriber<HttpResult<List<Coupon>>> subscriber, int pageNumber, int pageSize, String type) {
         String token = (String) SPUtils.get(mContext, "token", "");
         LogUtils.d("type-------" + type);
-        Observable observable = IMovieService.postListCoupon(token, pageCountTotal, pageCountNumber, type);
+        Observable observable = IMovieService.postListCoupon(token, pageNumber, pageSize, type);
         toSubscribe(observable, subscriber);
     }
 
@@ -764,9 +764,9 @@ public class HttpMethods {
     }
 
     //购物车列表
-    public void postShopCart(ProgressSubscriber<HttpResult<ShopCart>> subscriber, Long shopId, int pageCountTotal, int pageCountNumber) {
+    public void postShopCart(ProgressSubscriber<HttpResult<ShopCart>> subscriber, Long shopId, int pageNumber, int pageSize) {
         String token = (String) SPUtils.get(mContext, "token", "");
-        Observable observable = IMovieService.postShopCart(token, shopId, pageCountTotal, pageCountNumber);
+        Observable observable = IMovieService.postShopCart(token, shopId, pageNumber, pageSize);
         toSubscribe(observable, subscriber);
     }
 
@@ -796,10 +796,10 @@ public class HttpMethods {
     }
 
     //订单列表
-    public void postOrderList(ProgressSubscriber<HttpResult<List<OrderList>>> subscriber, int pageCountTotal, int pageCountNumber, String type) {
+    public void postOrderList(ProgressSubscriber<HttpResult<List<OrderList>>> subscriber, int pageNumber, int pageSize, String type) {
         String token = (String) SPUtils.get(mContext, "token", "");
         LogUtils.d("type-------" + type);
-        Observable observable = IMovieService.postOrderList(token, pageCountTotal, pageCountNumber, type);
+        Observable observable = IMovieService.postOrderList(token, pageNumber, pageSize, type);
         toSubscribe(observable, subscriber);
     }
 
@@ -919,10 +919,10 @@ public class HttpMethods {
     /**
      * 热门商品列表
      */
-    public void goodsRecommend(ProgressSubscriber<HttpResult<Home.GoodsRecommendBean>> subscriber, int pagetTotal, int pageCount) {
+    public void goodsRecommend(ProgressSubscriber<HttpResult<Home.GoodsRecommendBean>> subscriber, int pageNumber, int pageSize) {
         String shopId = (String) SPUtils.get(mContext, "shopId", "");
         String token = (String) SPUtils.get(mContext, "token", "");
-        Observable observable = IMovieService.goodsRecommend(token, shopId, pagetTotal, pageCount);
+        Observable observable = IMovieService.goodsRecommend(token, shopId, pageNumber, pageSize);
         toSubscribe(observable, subscriber);
     }
 
