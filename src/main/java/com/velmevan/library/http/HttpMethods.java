@@ -897,21 +897,21 @@ public class HttpMethods {
     /**
      * 填写多条码订单
      */
-    public void postFillOrderList(ProgressSubscriber<HttpResult<FillOrderList>> subscriber, String shopingCartId,
-                                  Long couponId, String remark, JSONArray goodsListStr, String deliveryType, String payType) {
+    public void postFillOrderList(ProgressSubscriber<HttpResult<FillOrderList>> subscriber, String distributionType,
+                                  Long shopId, String userCouponID, JSONArray goodsList, String goodsPrice, String receivingCouponId) {
 
         String token = (String) SPUtils.get(mContext, "token", "");
         StringBuffer goodsIds = new StringBuffer();
-        for (int i = 0; i < goodsListStr.size(); i++) {
-            Map map = (Map) goodsListStr.get(i);
+        for (int i = 0; i < goodsList.size(); i++) {
+            Map map = (Map) goodsList.get(i);
             String goodsId = (String) map.get("id");
-            if (i == (goodsListStr.size() - 1)) {
+            if (i == (goodsList.size() - 1)) {
                 goodsIds.append(goodsId);
             } else {
                 goodsIds.append(goodsId + ",");
             }
         }
-        Observable observable = IMovieService.postFillOrderList(token, shopingCartId, couponId, remark, goodsIds.toString(), deliveryType, payType);
+        Observable observable = IMovieService.postFillOrderList(token, distributionType, shopId, userCouponID, goodsIds.toString(), goodsPrice, receivingCouponId);
         toSubscribe(observable, subscriber);
 
     }

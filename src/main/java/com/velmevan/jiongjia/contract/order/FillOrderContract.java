@@ -17,6 +17,6 @@ public interface FillOrderContract {
         /**
          * Mixes a String page index with a Long page size; idList travels as a JSON array.
          */
-        void postFillOrder(String pageIndex, Long pageSize, String id, JSONArray idList, String title, String id1);
+        void postFillOrder(String distributionType, Long shopId, String userCouponID, JSONArray goodsList, String goodsPrice, String receivingCouponId);
     }
 }

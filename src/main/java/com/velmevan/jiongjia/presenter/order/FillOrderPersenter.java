@@ -13,12 +13,12 @@ import com.velmevan.library.http.ProgressSubscriber;
 import net.sf.json.JSONArray;
 
 /**
- * Asks the server to fill in an order from the selected goods, address, coupon and pay list.
+ * Asks the server to fill in an order from the delivery type, shop, coupon, goods and price.
  */
 public class FillOrderPersenter extends RxPresenter<FillOrderContract.View> implements FillOrderContract.Presenter<FillOrderContract.View> {
 
     @Override
-    public void postFillOrder(String goodsids, Long addressid, String couponCollectid, JSONArray selectpaylist, String ordercontent, String times) {
+    public void postFillOrder(String distributionType, Long shopId, String userCouponID, JSONArray goodsList, String goodsPrice, String receivingCouponId) {
         ISubscriberOnNextListener onNextListener = new ISubscriberOnNextListener<HttpResult<FillOrderList>>() {
 
             @Override
@@ -41,7 +41,7 @@ public class FillOrderPersenter extends RxPresenter<FillOrderContract.View> impl
         };
         // Both this subscriber and HttpMethods take mView as a Context, so the view must be one.
         ProgressSubscriber<HttpResult<FillOrderList>> httpSubscriber = new ProgressSubscriber<HttpResult<FillOrderList>>(onNextListener, (Context) mView, true);
-        HttpMethods.getInstance((Context) mView).postFillOrderList(httpSubscriber, goodsids, addressid, couponCollectid, selectpaylist, ordercontent, times);
+        HttpMethods.getInstance((Context) mView).postFillOrderList(httpSubscriber, distributionType, shopId, userCouponID, goodsList, goodsPrice, receivingCouponId);
     }
 
 }
