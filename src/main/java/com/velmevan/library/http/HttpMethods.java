@@ -778,12 +778,12 @@ public class HttpMethods {
     }
 
     //批量添加购物车
-    public void postBatchAddShoppingCart(ProgressSubscriber<HttpResult<AddShopCart>> subscriber, JSONArray goodsListStr, Long shopId, String type) {
+    public void postBatchAddShoppingCart(ProgressSubscriber<HttpResult<AddShopCart>> subscriber, JSONArray goodsListStr, Long shopId, String typeList) {
         String token = (String) SPUtils.get(mContext, "token", "");
         map_order = new HashMap<>();
         map_order.put("goodsListStr", goodsListStr);
         String goods = goodsListStr.toString();
-        Observable observable = IMovieService.postBatchAddShoppingCart(token, goods, shopId, type);
+        Observable observable = IMovieService.postBatchAddShoppingCart(token, goods, shopId, typeList);
         toSubscribe(observable, subscriber);
     }
 

@@ -47,7 +47,7 @@ public interface OrderContract {
          * The result arrives as an AddShopCart, unlike the other order actions, which return
          * nothing.
          */
-        void postBatchAddShoppingCart(JSONArray ids, Long pageIndex, String typeList);
+        void postBatchAddShoppingCart(JSONArray ids, Long shopId, String typeList);
 
         void postReceiveOrder(String id);
     }

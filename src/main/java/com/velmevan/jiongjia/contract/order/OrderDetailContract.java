@@ -45,6 +45,6 @@ public interface OrderDetailContract {
 
         void postReceiveOrder(String id);//确认收货
 
-        void postBatchAddShoppingCart(JSONArray ids, Long pageIndex, String id);//添加到购物车
+        void postBatchAddShoppingCart(JSONArray ids, Long shopId, String typeList);//添加到购物车
     }
 }

@@ -127,7 +127,7 @@ public class OrderDetailPersenter extends RxPresenter<OrderDetailContract.View> 
      * Adds the given goods to the cart in one request. shopId is a boxed Long forwarded unchanged.
      */
     @Override
-    public void postBatchAddShoppingCart(JSONArray goods, Long shopId, String source) {
+    public void postBatchAddShoppingCart(JSONArray goods, Long shopId, String typeList) {
         ISubscriberOnNextListener onNextListener = new ISubscriberOnNextListener<HttpResult<AddShopCart>>() {
 
             @Override
@@ -148,7 +148,7 @@ public class OrderDetailPersenter extends RxPresenter<OrderDetailContract.View> 
         };
         // mView is cast to Context for the subscriber and HttpMethods, so it must be one.
         ProgressSubscriber<HttpResult<AddShopCart>> httpSubscriber = new ProgressSubscriber<HttpResult<AddShopCart>>(onNextListener, (Context) mView, true);
-        HttpMethods.getInstance((Context) mView).postBatchAddShoppingCart(httpSubscriber, goods, shopId, source);
+        HttpMethods.getInstance((Context) mView).postBatchAddShoppingCart(httpSubscriber, goods, shopId, typeList);
     }
 
 }

@@ -114,7 +114,7 @@ public class OrderPersenter extends RxPresenter<OrderContract.View> implements O
     }
 
     @Override
-    public void postBatchAddShoppingCart( JSONArray goods, Long userId, String typeList) {
+    public void postBatchAddShoppingCart( JSONArray goods, Long shopId, String typeList) {
         ISubscriberOnNextListener subscriberOnNextListener = new ISubscriberOnNextListener<HttpResult<AddShopCart>>() {
             @Override
             public void onNext(HttpResult<AddShopCart> result) {
@@ -132,7 +132,7 @@ public class OrderPersenter extends RxPresenter<OrderContract.View> implements O
                 mView.postBatchAddShoppingCartFail(message);
             }
         };
-        HttpMethods.getInstance(((Fragment) mView).getContext()).postBatchAddShoppingCart(new ProgressSubscriber<>(subscriberOnNextListener, ((Fragment) mView).getContext(), true), goods,userId,typeList);
+        HttpMethods.getInstance(((Fragment) mView).getContext()).postBatchAddShoppingCart(new ProgressSubscriber<>(subscriberOnNextListener, ((Fragment) mView).getContext(), true), goods,shopId,typeList);
     }
 
 }
