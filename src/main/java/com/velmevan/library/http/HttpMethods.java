@@ -865,14 +865,14 @@ public class HttpMethods {
     }
 
     //评价
-    public void postEvaluationOrder(ProgressSubscriber<HttpResult> subscriber, String id, String evaluationLevel
-            , String evaluationDetail, JSONArray orderImgs) {
+    public void postEvaluationOrder(ProgressSubscriber<HttpResult> subscriber, String orderNo, String deliveryService
+            , String goodsQuality, JSONArray evaluationDetail) {
         String token = (String) SPUtils.get(mContext, "token", "");
         map_order = new HashMap<>();
-        map_order.put("evaluationDetail", orderImgs);
+        map_order.put("evaluationDetail", evaluationDetail);
         RequestBody requestBody = getBody_order(map_order);
 
-        Observable observable = IMovieService.postEvaluationOrder(token, id, evaluationLevel, evaluationDetail,
+        Observable observable = IMovieService.postEvaluationOrder(token, orderNo, deliveryService, goodsQuality,
                 requestBody);
         toSubscribe(observable, subscriber);
     }

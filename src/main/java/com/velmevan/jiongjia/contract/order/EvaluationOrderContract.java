@@ -16,6 +16,6 @@ public interface EvaluationOrderContract {
         /**
          * Images are passed as a JSON array; success returns no data.
          */
-        void postEvaluationOrder(String token, String title, String id, JSONArray imageUrl);
+        void postEvaluationOrder(String orderNo, String deliveryService, String goodsQuality, JSONArray evaluationDetail);
     }
 }

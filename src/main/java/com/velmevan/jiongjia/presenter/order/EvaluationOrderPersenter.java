@@ -12,13 +12,13 @@ import com.velmevan.library.http.ProgressSubscriber;
 import net.sf.json.JSONArray;
 
 /**
- * Posts an order evaluation with content, score and a JSON array of uploaded images, all forwarded
- * unchanged.
+ * Posts an order evaluation with the delivery and quality scores and a JSON array of per-goods
+ * evaluations, all forwarded unchanged.
  */
 public class EvaluationOrderPersenter extends RxPresenter<EvaluationOrderContract.View> implements EvaluationOrderContract.Presenter<EvaluationOrderContract.View> {
 
     @Override
-    public void postEvaluationOrder(String shopId, String content, String score, JSONArray uploadImgs) {
+    public void postEvaluationOrder(String orderNo, String deliveryService, String goodsQuality, JSONArray evaluationDetail) {
         ISubscriberOnNextListener onNextListener = new ISubscriberOnNextListener<HttpResult>() {
 
             @Override
@@ -41,6 +41,6 @@ public class EvaluationOrderPersenter extends RxPresenter<EvaluationOrderContrac
         };
         // The view is cast to Context here, so it must be one.
         ProgressSubscriber<HttpResult> httpSubscriber = new ProgressSubscriber<HttpResult>(onNextListener, (Context) mView, true);
-        HttpMethods.getInstance((Context) mView).postEvaluationOrder(httpSubscriber, shopId, content, score, uploadImgs);
+        HttpMethods.getInstance((Context) mView).postEvaluationOrder(httpSubscriber, orderNo, deliveryService, goodsQuality, evaluationDetail);
     }
 }
