@@ -17,6 +17,6 @@ public interface SearchListContract {
      * Named Persenter here, so implementors must use this spelling, not Presenter.
      */
     interface Persenter<T> extends BaseContract.BasePresenter<T> {
-        void postSearchList(int pageIndex, int page, Long shopId, String key);
+        void postSearchList(int page, int pageSize, Long shopId, String key);
     }
 }

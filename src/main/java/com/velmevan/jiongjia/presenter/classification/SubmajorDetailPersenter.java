@@ -18,9 +18,9 @@ public class SubmajorDetailPersenter extends RxPresenter<SubmajorDetailContract.
      * be a Context, such as an Activity.
      */
     @Override
-    public void postSubmajorDetail(Long classificationId, Long childId, Long shopId, int currentPage, int pageSize, String addressCode) {
-        // Logs every argument before the request. addressCode is printed under the "type" label.
-        LogUtils.d("--classificationId--" + classificationId + "--childId--" + childId + "--shopId--" + shopId + "--currentPage--" + currentPage + "--pageSize--" + pageSize + "--type--" + addressCode);
+    public void postSubmajorDetail(Long classificationId, Long childId, Long shopId, int currentPage, int pageSize, String type) {
+        // Logs every argument before the request.
+        LogUtils.d("--classificationId--" + classificationId + "--childId--" + childId + "--shopId--" + shopId + "--currentPage--" + currentPage + "--pageSize--" + pageSize + "--type--" + type);
         ISubscriberOnNextListener<HttpResult<SubmajorDetailBean>> subscriberOnNextListener = new ISubscriberOnNextListener<HttpResult<SubmajorDetailBean>>() {
             @Override
             public void onNext(HttpResult<SubmajorDetailBean> response) {
@@ -41,7 +41,7 @@ public class SubmajorDetailPersenter extends RxPresenter<SubmajorDetailContract.
                 mView.postSubmajorDetailFail(e);
             }
         };
-        HttpMethods.getInstance((Context) mView).postSubmajorDetail(new ProgressSubscriber<HttpResult<SubmajorDetailBean>>(subscriberOnNextListener, (Context) mView, true), classificationId, childId, shopId, currentPage, pageSize, addressCode);
+        HttpMethods.getInstance((Context) mView).postSubmajorDetail(new ProgressSubscriber<HttpResult<SubmajorDetailBean>>(subscriberOnNextListener, (Context) mView, true), classificationId, childId, shopId, currentPage, pageSize, type);
 
     }
 }

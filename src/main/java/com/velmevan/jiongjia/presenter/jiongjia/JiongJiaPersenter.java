@@ -20,7 +20,7 @@ public class JiongJiaPersenter extends RxPresenter<JiongJiaContract.View> implem
      * Fragment.getContext(), which is null while the fragment is not attached.
      */
     @Override
-    public void postFoodIndex(Long typeId,int page,int pageSize) {
+    public void postFoodIndex(Long shopId,int page,int pageSize) {
         //订阅者和回调方法
         ISubscriberOnNextListener<HttpResult<FoodIndex>> postFoodIndexSubscriberOnNext = new ISubscriberOnNextListener<HttpResult<FoodIndex>>() {
             @Override
@@ -43,6 +43,6 @@ public class JiongJiaPersenter extends RxPresenter<JiongJiaContract.View> implem
         };
         //并将这些参数穿件到HttpMethods全局调用方法里面
         HttpMethods.getInstance(((Fragment) mView).getContext())
-                .postFoodIndex(new ProgressSubscriber(postFoodIndexSubscriberOnNext, ((Fragment) mView).getContext(),true),typeId,page,pageSize);
+                .postFoodIndex(new ProgressSubscriber(postFoodIndexSubscriberOnNext, ((Fragment) mView).getContext(),true),shopId,page,pageSize);
     }
 }

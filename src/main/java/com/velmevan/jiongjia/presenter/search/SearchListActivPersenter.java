@@ -19,7 +19,7 @@ public class SearchListActivPersenter extends RxPresenter<SearchListContract.Vie
 
 
     @Override
-    public void postSearchList(int page, int pageSize, Long categoryId, String name) {
+    public void postSearchList(int page, int pageSize, Long shopId, String keyword) {
         ISubscriberOnNextListener subscriberOnNextListener = new ISubscriberOnNextListener<HttpResult<java.util.List<GoodPageListBean>>>() {
             @Override
             public void onNext(HttpResult<java.util.List<GoodPageListBean>> result) {
@@ -39,6 +39,6 @@ public class SearchListActivPersenter extends RxPresenter<SearchListContract.Vie
                 mView.postSearchListFail(message);
             }
         };
-        HttpMethods.getInstance(((Context) mView)).postSearchList(new ProgressSubscriber<HttpResult<java.util.List<GoodPageListBean>>>(subscriberOnNextListener, ((Context) mView), true), page, pageSize, categoryId, name);
+        HttpMethods.getInstance(((Context) mView)).postSearchList(new ProgressSubscriber<HttpResult<java.util.List<GoodPageListBean>>>(subscriberOnNextListener, ((Context) mView), true), page, pageSize, shopId, keyword);
     }
 }

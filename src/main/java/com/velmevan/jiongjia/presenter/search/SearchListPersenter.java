@@ -16,7 +16,7 @@ import com.velmevan.library.http.ProgressSubscriber;
  */
 public class SearchListPersenter extends RxPresenter<SearchListContract.View> implements SearchListContract.Persenter<SearchListContract.View> {
     @Override
-    public void postSearchList(int page, int pageSize, Long categoryId, String name) {
+    public void postSearchList(int page, int pageSize, Long shopId, String keyword) {
         ISubscriberOnNextListener subscriberOnNextListener = new ISubscriberOnNextListener<HttpResult<java.util.List<GoodPageListBean>>>() {
             @Override
             public void onNext(HttpResult<java.util.List<GoodPageListBean>> result) {
@@ -38,6 +38,6 @@ public class SearchListPersenter extends RxPresenter<SearchListContract.View> im
         };
         // Fragment.getContext() returns null when the fragment is detached. Both HttpMethods and
         // the ProgressSubscriber receive that same context.
-        HttpMethods.getInstance(((Fragment) mView).getContext()).postSearchList(new ProgressSubscriber<HttpResult<java.util.List<GoodPageListBean>>>(subscriberOnNextListener, ((Fragment) mView).getContext(), true), page, pageSize, categoryId, name);
+        HttpMethods.getInstance(((Fragment) mView).getContext()).postSearchList(new ProgressSubscriber<HttpResult<java.util.List<GoodPageListBean>>>(subscriberOnNextListener, ((Fragment) mView).getContext(), true), page, pageSize, shopId, keyword);
     }
 }
