@@ -67,22 +67,21 @@ public class NewsDetailActivity extends BaseActivity
     mWebContextMessage.clearCache(true);
   }
 
-  private WebSettings webview;
+  private WebSettings webSettings;
 
   @SuppressLint("JavascriptInterface")
   private void webshux(String url) {
-    WebSettings webSettings = mWebContextMessage.getSettings();
-    this.webview = webSettings;
+    this.webSettings = mWebContextMessage.getSettings();
     if (Build.VERSION.SDK_INT >= 21) {
       // Insecure subresources are never loaded on secure pages. The setter exists only from API 21,
       // hence the check.
-      this.webview.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
+      this.webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
     }
-    this.webview.setJavaScriptEnabled(true);
-    this.webview.setSupportZoom(true);
-    this.webview.setBuiltInZoomControls(true);
+    this.webSettings.setJavaScriptEnabled(true);
+    this.webSettings.setSupportZoom(true);
+    this.webSettings.setBuiltInZoomControls(true);
     // Pinch zoom stays enabled while the on-screen zoom buttons are hidden.
-    this.webview.setDisplayZoomControls(false);
+    this.webSettings.setDisplayZoomControls(false);
     mWebContextMessage.loadUrl(url);
     mWebContextMessage.setWebViewClient(new HelloWebViewClient());
     mWebContextMessage.setWebChromeClient(this.wvcc);
