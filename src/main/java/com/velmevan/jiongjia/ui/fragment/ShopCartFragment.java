@@ -391,7 +391,7 @@ public class ShopCartFragment extends BaseFragment implements ShopCartContract.V
                 TextView goodcompany = (TextView) helper.getConvertView().findViewById(R.id.tv_company_all);
                 goodcompany.setText("/" + item.getUnitStr());
 
-                ImageView tv_img1 = (ImageView) helper.getConvertView().findViewById(R.id.iv_all);
+                ImageView ivAll = (ImageView) helper.getConvertView().findViewById(R.id.iv_all);
                 mTransformation = new CornerTransform(mContext, getResources().getDimension(R.dimen.x6));
                 mTransformation.setExceptCorner(false, false, true, true);
                 // With the memory cache skipped and disk caching off, the image is fetched again
@@ -404,7 +404,7 @@ public class ShopCartFragment extends BaseFragment implements ShopCartContract.V
                         .error(R.mipmap.mr_mrtjtb)
                         .placeholder(R.mipmap.mr_mrtjtb)
                         .transform(mTransformation)
-                        .into(tv_img1);
+                        .into(ivAll);
                 helper.setOnClickListener(R.id.img_add_shopcart, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -417,8 +417,8 @@ public class ShopCartFragment extends BaseFragment implements ShopCartContract.V
 
         };
         // A two-column grid for the recommendations.
-        GridLayoutManager linearLayoutManager = new GridLayoutManager(getActivity(), 2);
-        mMRecyclerView.setLayoutManager(linearLayoutManager);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 2);
+        mMRecyclerView.setLayoutManager(gridLayoutManager);
         mMRecyclerView.setAdapter(rvAdapter);
         rvAdapter.openLoadAnimation(false);
         rvAdapter.setOnRecyclerItemClickListener(new OnRecyclerItemClickListener() {
@@ -463,7 +463,7 @@ public class ShopCartFragment extends BaseFragment implements ShopCartContract.V
                 super.convert(holder, item, position);
                 mTransformation = new CornerTransform(mContext, 6);
                 mTransformation.setExceptCorner(false, false, true, true);
-                ImageView tv_img = (ImageView) holder.getConvertView().findViewById(R.id.img_good);
+                ImageView imgGood = (ImageView) holder.getConvertView().findViewById(R.id.img_good);
                 // Only the first image of the JSON array is loaded; an empty array shows the
                 // default image.
                 List<String> goodsImg = JsonUtils.toArray(item.getGoodsImg());
@@ -473,10 +473,10 @@ public class ShopCartFragment extends BaseFragment implements ShopCartContract.V
                             .bitmapTransform(new CenterCrop(mContext), mTransformation)
                             .error(R.mipmap.mr_mrtjtb)
                             .placeholder(R.mipmap.mr_mrtjtb)
-                            .into(tv_img);
+                            .into(imgGood);
                 } else {
-                    Glide.clear(tv_img);
-                    tv_img.setImageResource(R.mipmap.mr_mrtjtb);
+                    Glide.clear(imgGood);
+                    imgGood.setImageResource(R.mipmap.mr_mrtjtb);
                 }
                 holder.setText(R.id.tv_good_title, item.getGoodsName());
                 holder.setText(R.id.tv_good_text, item.getGoodsDesc() == null ? "" : item.getGoodsDesc());
