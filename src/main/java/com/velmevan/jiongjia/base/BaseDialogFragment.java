@@ -31,8 +31,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         // Transparent window background, so only the layout's own background shows.
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        View inflate = inflater.inflate(setLayout(), container, false);
-        return inflate;
+        return inflater.inflate(setLayout(), container, false);
     }
 
     /**
@@ -68,8 +67,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
         if (bitmap != null) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
         }
-        byte[] bytes = baos.toByteArray();
-        return bytes;
+        return baos.toByteArray();
     }
 
 

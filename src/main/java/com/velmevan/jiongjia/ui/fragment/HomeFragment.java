@@ -1288,7 +1288,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View, Sea
                     // 与上次时间的差值
                     long gabOfTime = (currentTime - lastTime);
                     // 间隔小于70毫秒时不处理
-                    if (Long.valueOf(70) > gabOfTime) {
+                    if (70 > gabOfTime) {
                         return;
                     }
 
@@ -1314,8 +1314,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View, Sea
                     double v = Math.sqrt((dx * dx) + (dy * dy)
                             + (dz * dz))
                             / 70 * 100;
-                    double num = v;
-                    if (num > Double.valueOf(50)) {
+                    if (v > 50) {
                         // Unregistered at once so one shake acts once. onResume registers it
                         // again.
                         sensorManager.unregisterListener(listener, sensor);//摇一摇成功后注销监听器

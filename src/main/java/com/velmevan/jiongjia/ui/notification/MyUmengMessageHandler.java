@@ -11,7 +11,6 @@ import com.velmevan.library.utils.SPUtils;
 import com.umeng.message.UmengMessageHandler;
 import com.umeng.message.entity.UMessage;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -30,7 +29,7 @@ public class MyUmengMessageHandler extends UmengMessageHandler {
                 && (boolean) SPUtils.get(context, "showNotificationDialog", false)) {
             NotificationBean notificationBean = new Gson().fromJson(msg.getRaw().toString(), NotificationBean.class);
             Intent serviceIntent = new Intent(context, NotificationDialogActivity.class);
-            serviceIntent.putExtra("bean", (Serializable) notificationBean);
+            serviceIntent.putExtra("bean", notificationBean);
             // Required because the context here may not be an Activity.
             serviceIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(serviceIntent);
