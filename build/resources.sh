@@ -27,8 +27,6 @@ done
 grep -E 'class [a-z]+ |static final int [A-Za-z_0-9]+ = ' src/main/java/com/example/commondialoglibrary/R.java |
   awk '/class/ {type = $5; next} type == "styleable" {next} {gsub(";", "", $NF); printf "com.velmevan.jiongjia:%s/%s = 0x%08x\n", type, $5, $NF}' \
   > "$T/stable-ids.txt"
-# FillOrderActivity's @OnClick names its ids by number.
-cat build/stable-ids.txt >> "$T/stable-ids.txt"
 rm -f "$T/res/app.zip"
 "$AAPT2" compile --dir src/main/res -o "$T/res/app.zip"
 "$AAPT2" link -I "$FRAMEWORK" --manifest src/main/AndroidManifest.xml --auto-add-overlay \

@@ -984,8 +984,9 @@ public class FillOrderActivity extends BaseActivity implements CreateOrderContra
         EventBus.getDefault().unregister(this);
     }
 
-    @OnClick({2131230970, 2131231352, 2131231344, 2131231356, 2131231025, 2131231045, 2131231369, 2131231453,
-            2131231508, 2131231184, 2131231185, 2131231186})
+    @OnClick({R.id.iv_back, R.id.tv_business_distribution_address, R.id.tv_arrive_time, R.id.tv_change_cabinet,
+            R.id.line_cabinet_time, R.id.line_purchase_good, R.id.tv_coupon_number, R.id.tv_price_coupon,
+            R.id.tv_topay, R.id.rb_business_distribution, R.id.rb_go_store, R.id.rb_pick_up})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_back:
