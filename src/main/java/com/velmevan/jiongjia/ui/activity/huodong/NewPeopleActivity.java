@@ -392,17 +392,17 @@ public class NewPeopleActivity extends BaseActivity {
                 ImageView tvMessageStr =  helper.getView(R.id.iv_juan);
                 // An empty type counts as 0, which hides the icon but keeps its space. A
                 // non-numeric type makes parseInt throw.
-                int typeii = Integer.parseInt(TextUtils.isEmpty(item.getType())?"0":item.getType());
-                if (typeii == 1){
+                int couponType = Integer.parseInt(TextUtils.isEmpty(item.getType())?"0":item.getType());
+                if (couponType == 1){
                     tvMessageStr.setVisibility(View.VISIBLE);
                     tvMessageStr.setImageResource(R.mipmap.manjianjuan);
-                }else if (typeii == 3){
+                }else if (couponType == 3){
                     tvMessageStr.setVisibility(View.VISIBLE);
                     tvMessageStr.setImageResource(R.mipmap.pinleijuan);
-                }else if (typeii == 4){
+                }else if (couponType == 4){
                     tvMessageStr.setVisibility(View.VISIBLE);
                     tvMessageStr.setImageResource(R.mipmap.xinrenjuan);
-                }else if (typeii == 5){
+                }else if (couponType == 5){
                     tvMessageStr.setVisibility(View.VISIBLE);
                     tvMessageStr.setImageResource(R.mipmap.yunfeijuan);
                 }else {
@@ -478,17 +478,17 @@ public class NewPeopleActivity extends BaseActivity {
 
                 // 1满减券 3品类券 4新人券 5运费券
                 ImageView tvMessageStr =  holder.tvMessageStr;
-                int typeii = Integer.parseInt(TextUtils.isEmpty(listBean.getType())?"0":listBean.getType());
-                if (typeii == 1){
+                int couponType = Integer.parseInt(TextUtils.isEmpty(listBean.getType())?"0":listBean.getType());
+                if (couponType == 1){
                     tvMessageStr.setVisibility(View.VISIBLE);
                     tvMessageStr.setImageResource(R.mipmap.manjianjuan);
-                }else if (typeii == 3){
+                }else if (couponType == 3){
                     tvMessageStr.setVisibility(View.VISIBLE);
                     tvMessageStr.setImageResource(R.mipmap.pinleijuan);
-                }else if (typeii == 4){
+                }else if (couponType == 4){
                     tvMessageStr.setVisibility(View.VISIBLE);
                     tvMessageStr.setImageResource(R.mipmap.xinrenjuan);
-                }else if (typeii == 5){
+                }else if (couponType == 5){
                     tvMessageStr.setVisibility(View.VISIBLE);
                     tvMessageStr.setImageResource(R.mipmap.yunfeijuan);
                 }else {
