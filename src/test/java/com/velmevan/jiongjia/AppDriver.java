@@ -51,8 +51,9 @@ public final class AppDriver {
         return current;
     }
 
-    /** Clears what the app's libraries keep in static state from an earlier test. */
+    /** Clears what the app's libraries, and this driver, keep in static state from an earlier test. */
     public static void freshStart() {
+        current = null;
         ClickReset.enableClicks();
         clearFileProviderFolders();
         newEventBus();
