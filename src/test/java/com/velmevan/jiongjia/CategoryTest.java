@@ -236,6 +236,25 @@ public class CategoryTest {
         AppDriver.follow(SearchGoodsActivity.class);
     }
 
+    @Test
+    public void canteenTabShowsPageOneAgainAfterReturning() {
+        MainActivity main = (MainActivity) AppDriver.launch(MainActivity.class);
+        AppDriver.run(() -> "1".equals(SPUtils.get(app, "shopId", "")));
+        SPUtils.put(app, "shopId", "2");
+        ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_canteen);
+        AppDriver.run(() -> main.getSupportFragmentManager().findFragmentByTag("jiongJiaFragment") != null);
+        View page = main.getSupportFragmentManager().findFragmentByTag("jiongJiaFragment").getView();
+        RecyclerView grid = page.findViewById(R.id.mRecyclerView);
+        AppDriver.run(() -> grid.getAdapter().getItemCount() == 10);
+        ((SmartRefreshLayout) page.findViewById(R.id.srfl_flush_data)).autoLoadMore();
+        AppDriver.run(() -> grid.getAdapter().getItemCount() == 11);
+
+        // Back on the screen, page 1 replaces the list rather than page 2 being added again.
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
+        AppDriver.run(() -> grid.getAdapter().getItemCount() == 10);
+    }
+
     // ---- helpers ----
 
     /** Opens a category screen with the intent the category grid sends. */

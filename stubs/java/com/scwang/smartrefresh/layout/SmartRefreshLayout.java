@@ -194,6 +194,11 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         mNoMoreData = true;
     }
 
+    /** Lets pulls up load again after finishLoadMoreWithNoMoreData. */
+    public void resetNoMoreData() {
+        mNoMoreData = false;
+    }
+
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);

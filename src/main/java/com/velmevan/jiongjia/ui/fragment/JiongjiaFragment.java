@@ -164,8 +164,11 @@ public class JiongjiaFragment extends BaseFragment implements JiongJiaContract.V
     public void onResume() {
         super.onResume();
         // The shop id is read again on every resume, with "12" when none is stored. Long.valueOf
-        // throws if the stored value is not numeric.
+        // throws if the stored value is not numeric. The list is fetched again from page 1, which
+        // replaces it, so more pages may follow.
         mShopId = (String) SPUtils.get(mContext, "shopId", "12");
+        pageNum = 1;
+        mSrflFlushData.resetNoMoreData();
         mPersenter.postFoodIndex(Long.valueOf(mShopId), pageNum, 10);
     }
 
