@@ -63,6 +63,7 @@ import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.velmevan.library.utils.SPUtils;
 
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -283,6 +284,12 @@ public class MineTest {
 
         SmartRefreshLayout pull = news.findViewById(R.id.srfl_flush_data);
         pull.autoLoadMore();
+        AppDriver.run(() -> !pull.isLoading());
+        // back from the detail the list starts again at page 1, and pulling up loads once more
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(news);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(news);
+        AppDriver.awaitReplies();
+        assertTrue(pull.autoLoadMore());
         AppDriver.run(() -> !pull.isLoading());
         click(news.findViewById(R.id.tv_toobar_right));
         AppDriver.run(() -> "操作成功".equals(toast()));

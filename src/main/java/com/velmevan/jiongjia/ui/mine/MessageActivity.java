@@ -128,8 +128,10 @@ public class MessageActivity extends BaseActivity implements MessageContract.Vie
     protected void onResume() {
         super.onResume();
         // Runs on every resume, including the return from the detail screen, so read states are
-        // fetched again from page 1 (a later page would be appended again or come back empty).
+        // fetched again from page 1 (a later page would be appended again or come back empty), and
+        // more pages may follow.
         pageNum = 1;
+        mSrflFlushData.resetNoMoreData();
         mPersenter.postListUserMessage(pageNum, 10);
     }
 

@@ -112,8 +112,10 @@ public class NewsActivity extends BaseActivity implements NewsContract.View {
     @Override
     protected void onResume() {
         super.onResume();
-        // Re-requests page 1 every time the screen returns to the foreground.
+        // Re-requests page 1 every time the screen returns to the foreground, so more pages may
+        // follow.
         pageNum=1;
+        mSrflFlushData.resetNoMoreData();
         mPersenter.postNewsPage(pageNum,10);
     }
 

@@ -419,6 +419,7 @@ public class OrderFragment extends LoadFragment implements OrderContract.View {
     public void eventThread(String url){
         if(url.equals("刷新页面")){
             pageNum=1;
+            mSrflFlushData.resetNoMoreData();
             mPersenter.postOrderList(pageNum,10,type);
         }
     }

@@ -386,6 +386,7 @@ public class OrderToCommentFragment extends LoadFragment implements OrderContrac
         // strings posted on the bus are ignored.
         if (even.equals("刷新页面")) {
             pageNum = 1;
+            mSrflFlushData.resetNoMoreData();
             mPersenter.postOrderList(pageNum, 10, type);
         }
     }

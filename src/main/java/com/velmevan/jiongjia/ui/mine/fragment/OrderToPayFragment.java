@@ -368,6 +368,7 @@ public class OrderToPayFragment extends LoadFragment implements OrderContract.Vi
     public void eventThread(String event) {
         if (event.equals("刷新页面")) {
             pageNum = 1;
+            mSrflFlushData.resetNoMoreData();
             mPersenter.postOrderList(pageNum, 10, type);
         }
     }

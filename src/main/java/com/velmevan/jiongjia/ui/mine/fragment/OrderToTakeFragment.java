@@ -410,6 +410,7 @@ public class OrderToTakeFragment extends LoadFragment implements OrderContract.V
         if (msg.equals("刷新页面")) {
             // This reloads from page 1, so the list is cleared and replaced.
             pageNum = 1;
+            mSrflFlushData.resetNoMoreData();
             mPersenter.postOrderList(pageNum, 10, type);
         }
     }

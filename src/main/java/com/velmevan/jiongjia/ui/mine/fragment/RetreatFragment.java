@@ -384,6 +384,7 @@ public class RetreatFragment extends LoadFragment implements OrderContract.View{
         // Only this exact string triggers a reload. It reloads from page 1.
         if (eventBus.equals("刷新页面")) {
             pageNum=1;
+            mSrflFlushData.resetNoMoreData();
             mPersenter.postOrderList(pageNum,10,type);
         }
     }
