@@ -121,13 +121,13 @@ public class LoginTest {
         dialog.findViewById(com.example.commondialoglibrary.R.id.common_dialog_ok_btn).performClick();
         assertFalse(dialog.isShowing());
 
-        // with WeChat installed, the Umeng stand-in answers onError; the screen has already closed
+        // with WeChat installed, the Umeng stand-in answers onError to the screen, which stays open
         PackageInfo wechat = new PackageInfo();
         wechat.packageName = "com.tencent.mm";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
         click(login, R.id.wechat_tv);
         AppDriver.run(() -> true);
-        assertTrue(login.isFinishing());
+        assertFalse(login.isFinishing());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertEquals("", SPUtils.get(login, "token", ""));
     }

@@ -133,11 +133,11 @@ public class LoginActivity extends BaseActivity implements LoginContract.View, S
      * 启动第三方登录
      */
     private void goWX() {
-        // Without WeChat installed, only the dialog is shown and the activity stays open.
+        // Without WeChat installed, only the dialog is shown. The activity stays open in both
+        // cases, since the authorization answers it later.
         boolean installed = BaseUtils.isWeixinAvilible(mContext);
         if (installed) {
            bindwx();
-            finish();
         } else {
             showUninstallDialog();
         }
