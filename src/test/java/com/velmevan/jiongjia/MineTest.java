@@ -521,6 +521,13 @@ public class MineTest {
         Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("market://details?id=com.velmevan.jiongjia", open.getDataString());
         assertEquals("com.example.market", open.getPackage());
+
+        // a market list that arrives after the screen has closed opens no dialog
+        int dialogs = ShadowDialog.getShownDialogs().size();
+        settings.findViewById(R.id.ll_comment).performClick();
+        settings.finish();
+        AppDriver.awaitReplies();
+        assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
     }
 
     @Test

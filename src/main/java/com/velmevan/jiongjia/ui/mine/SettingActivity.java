@@ -376,7 +376,10 @@ public class SettingActivity extends BaseActivity implements LoginOutContract.Vi
 
     @Override
     public void postQueryMarketListSuccess(List<Splash> splashList) {
-        CommentApp(splashList);
+        // A reply that comes after the screen has closed has no window to show the dialog in.
+        if (!isFinishing()) {
+            CommentApp(splashList);
+        }
     }
 
     @Override
