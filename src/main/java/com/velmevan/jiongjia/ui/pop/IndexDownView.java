@@ -15,6 +15,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.github.library.BaseRecyclerAdapter;
@@ -49,6 +50,7 @@ public class IndexDownView {
     public IndexDownView(final Activity context) {
         this.context = context;
         contentView = View.inflate(context, R.layout.pop_shopcate, null);
+        ButterKnife.bind(this, contentView);
 
         mEasyRecycler = (RecyclerView) contentView.findViewById(R.id.mRecyclerView);
 
@@ -105,6 +107,7 @@ public class IndexDownView {
                 TextView tvNum = holder.getView(R.id.tv_num);
                 ImageView btnRemoveShop = holder.getView(R.id.btn_remove_shop);
                 ImageView btnAddShop = holder.getView(R.id.btn_add_shop);
+                tvName.setText(data);
 
                 btnRemoveShop.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -176,7 +179,7 @@ public class IndexDownView {
     }
 
     /**
-     * The click is wired only through IndexDownView_ViewBinding.
+     * The click is wired through IndexDownView_ViewBinding, which the constructor binds.
      */
     @OnClick(R.id.btn_clear)
     public void onViewClicked() {
